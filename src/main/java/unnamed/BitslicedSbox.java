@@ -1,0 +1,1114 @@
+package unnamed;
+
+/**
+ * Applies a fixed boolean circuit to the bit-slice words of a CipherState it holds by reference.
+ * It keeps nothing of its own: inputs, intermediates and results all live in fields of the shared
+ * state. Every step is an unsynchronized read-modify-write on those fields, so process must not
+ * run on one state from two threads at once. Fields double as scratch registers and many are
+ * overwritten several times. A field's earlier value is gone once it is assigned an expression
+ * that does not include it. Moving any statement above or below another assignment to a field it
+ * reads changes the result, so the sequence must be kept exactly as written.
+ */
+final class BitslicedSbox implements Transform
+{
+
+	private final CipherState state;
+
+
+	/**
+	 * The reference is stored, not copied. Any change made to the state through another holder is
+	 * what process will later read and overwrite.
+	 */
+	BitslicedSbox(final CipherState state)
+	{
+		this.state = state;
+	}
+
+
+	/**
+	 * Evaluates a fixed boolean circuit over the bit-slice words held in the shared state.
+	 * The byte arrays are not read or written here.
+	 */
+	@Override
+	public final void process(final byte[] input, final byte[] output)
+	{
+		// Each step is one AND, OR, XOR or AND-NOT on whole words, so every bit position evaluates
+		// the circuit on its own. For example, with slice62 = 0b1100 and slice78 = 0b1010, slice62
+		// & ~slice78 is 0b0100, each bit taken only from the same position of its inputs. There
+		// are no branches, loops or value-dependent indexing, so the same statements run whatever
+		// the values are. Neither array parameter is dereferenced, so null or empty arrays are
+		// accepted.
+		state.slice67 = state.slice67 & ~state.slice34;
+		state.slice67 = state.slice139 ^ state.slice67;
+		state.slice67 = state.slice105 | state.slice67;
+		state.slice67 = state.slice69 ^ state.slice67;
+		// The form x = expr ^ x folds a new term into the value x already holds, so x must carry
+		// its prior contents on entry. Turning one of these into a plain assignment would drop
+		// that contribution.
+		state.slice64 = state.slice67 ^ state.slice64;
+		state.slice45 = state.slice64 ^ state.slice45;
+		// slice2 is read with its entry value here. It is not rewritten until much later, after
+		// which the reads use the new value.
+		state.slice114 = state.slice2 | state.slice114;
+		state.slice114 = state.slice94 ^ state.slice114;
+		// slice34 is read here and at the top of the method with its entry value. It is
+		// overwritten further down, and only reads after that point see the new value.
+		state.slice114 = state.slice114 | state.slice34;
+		state.slice114 = state.slice152 ^ state.slice114;
+		state.slice96 = state.slice114 ^ state.slice96;
+		state.slice96 = state.slice10 & state.slice96;
+		state.slice96 = state.slice141 ^ state.slice96;
+		state.slice43 = state.slice96 ^ state.slice43;
+		state.slice78 = state.slice116 ^ state.slice78;
+		state.slice30 = state.slice78 ^ state.slice30;
+		// The value slice78 had two lines up now survives only inside slice30. From here slice78
+		// is a temporary.
+		state.slice78 = state.slice30 & state.slice0;
+		state.slice116 = state.slice62 & ~state.slice78;
+		state.slice96 = state.slice62 & state.slice78;
+		// slice141 starts from the same product as slice96 one line above and diverges at the next
+		// step, so the two must remain separate fields.
+		state.slice141 = state.slice62 & state.slice78;
+		state.slice141 = state.slice54 & ~state.slice141;
+		state.slice114 = state.slice54 & state.slice78;
+		state.slice152 = state.slice0 & ~state.slice78;
+		state.slice94 = state.slice62 & ~state.slice152;
+		state.slice64 = state.slice62 & ~state.slice152;
+		state.slice64 = state.slice30 ^ state.slice64;
+		state.slice67 = state.slice62 & ~state.slice152;
+		state.slice67 = state.slice78 ^ state.slice67;
+		state.slice67 = state.slice67 | state.slice54;
+		// slice152 is rewritten from its own value only here. The three reads of slice62 &
+		// ~slice152 above must see the value set a few lines earlier, so this line has to stay
+		// after all of them.
+		state.slice152 = state.slice62 & ~state.slice152;
+		state.slice69 = state.slice30 | state.slice160;
+		state.slice69 = state.slice163 ^ state.slice69;
+		state.slice69 = state.slice69 ^ state.slice38;
+		state.slice139 = state.slice108 & ~state.slice30;
+		state.slice139 = state.slice139 & state.slice38;
+		state.slice139 = state.slice163 ^ state.slice139;
+		state.slice139 = state.slice139 & ~state.slice6;
+		state.slice139 = state.slice69 ^ state.slice139;
+		state.slice69 = state.slice160 & ~state.slice30;
+		// slice59 still holds its entry value here. It is read from entry once more before being
+		// reused as a temporary further down.
+		state.slice69 = state.slice59 ^ state.slice69;
+		state.slice69 = state.slice69 & state.slice38;
+		state.slice97 = state.slice30 | state.slice0;
+		state.slice87 = state.slice62 & ~state.slice97;
+		state.slice87 = state.slice97 ^ state.slice87;
+		state.slice87 = state.slice54 & ~state.slice87;
+		state.slice111 = state.slice62 & state.slice97;
+		state.slice111 = state.slice30 ^ state.slice111;
+		state.slice114 = state.slice111 ^ state.slice114;
+		state.slice114 = state.slice38 | state.slice114;
+		state.slice111 = state.slice54 & state.slice111;
+		state.slice162 = state.slice97 | state.slice54;
+		state.slice116 = state.slice97 ^ state.slice116;
+		state.slice97 = state.slice116 ^ state.slice54;
+		state.slice18 = state.slice30 & ~state.slice0;
+		state.slice152 = state.slice18 ^ state.slice152;
+		state.slice152 = state.slice152 & ~state.slice54;
+		state.slice152 = state.slice153 ^ state.slice152;
+		state.slice130 = state.slice18 ^ state.slice62;
+		state.slice111 = state.slice130 ^ state.slice111;
+		state.slice130 = state.slice18 & ~state.slice54;
+		state.slice130 = state.slice116 ^ state.slice130;
+		state.slice130 = state.slice38 | state.slice130;
+		state.slice96 = state.slice18 ^ state.slice96;
+		state.slice116 = state.slice62 & state.slice18;
+		state.slice116 = state.slice78 ^ state.slice116;
+		state.slice116 = state.slice54 & ~state.slice116;
+		state.slice116 = state.slice96 ^ state.slice116;
+		state.slice116 = state.slice116 & ~state.slice38;
+		state.slice116 = state.slice97 ^ state.slice116;
+		state.slice18 = state.slice62 & state.slice18;
+		// slice97's previous value has already been consumed into slice116. It now holds slice30 ^
+		// slice0 for the reads that follow.
+		state.slice97 = state.slice30 ^ state.slice0;
+		state.slice18 = state.slice97 ^ state.slice18;
+		state.slice67 = state.slice18 ^ state.slice67;
+		state.slice67 = state.slice67 & ~state.slice38;
+		state.slice96 = state.slice62 & state.slice97;
+		state.slice96 = state.slice78 ^ state.slice96;
+		state.slice99 = state.slice62 & ~state.slice97;
+		state.slice99 = state.slice78 ^ state.slice99;
+		state.slice78 = state.slice60 & ~state.slice30;
+		state.slice78 = state.slice60 ^ state.slice78;
+		state.slice78 = state.slice78 & state.slice38;
+		state.slice78 = state.slice30 ^ state.slice78;
+		state.slice78 = state.slice78 & ~state.slice6;
+		state.slice78 = state.slice30 ^ state.slice78;
+		state.slice78 = state.slice14 & ~state.slice78;
+		state.slice147 = state.slice0 & ~state.slice30;
+		state.slice144 = state.slice62 & state.slice147;
+		state.slice66 = state.slice54 & ~state.slice144;
+		state.slice66 = state.slice64 ^ state.slice66;
+		state.slice66 = state.slice38 | state.slice66;
+		state.slice66 = state.slice111 ^ state.slice66;
+		state.slice144 = state.slice54 & state.slice144;
+		state.slice144 = state.slice99 ^ state.slice144;
+		state.slice99 = state.slice62 & state.slice147;
+		state.slice99 = state.slice97 ^ state.slice99;
+		state.slice141 = state.slice99 ^ state.slice141;
+		state.slice141 = state.slice38 | state.slice141;
+		state.slice99 = state.slice62 & state.slice147;
+		state.slice99 = state.slice147 ^ state.slice99;
+		state.slice99 = state.slice54 & state.slice99;
+		state.slice99 = state.slice18 ^ state.slice99;
+		state.slice130 = state.slice99 ^ state.slice130;
+		state.slice130 = state.slice46 & state.slice130;
+		state.slice130 = state.slice66 ^ state.slice130;
+		state.slice121 = state.slice130 ^ state.slice121;
+		// slice161, slice76 and slice130 are built from the slice121 just folded above, so they
+		// must follow that fold.
+		state.slice161 = state.slice121 | state.slice161;
+		state.slice76 = state.slice76 & ~state.slice121;
+		state.slice130 = state.slice121 | state.slice157;
+		state.slice66 = state.slice54 & state.slice147;
+		state.slice66 = state.slice153 ^ state.slice66;
+		state.slice66 = state.slice66 & ~state.slice38;
+		state.slice66 = state.slice144 ^ state.slice66;
+		state.slice66 = state.slice46 & ~state.slice66;
+		state.slice66 = state.slice116 ^ state.slice66;
+		state.slice9 = state.slice66 ^ state.slice9;
+		// Reads slice9 as updated on the line above, not its entry value.
+		state.slice66 = state.slice9 & state.slice134;
+		state.slice116 = state.slice66 & ~state.slice115;
+		state.slice144 = state.slice66 & ~state.slice115;
+		state.slice137 = state.slice66 ^ state.slice137;
+		state.slice66 = state.slice9 & ~state.slice134;
+		state.slice153 = state.slice66 & ~state.slice115;
+		state.slice153 = state.slice66 ^ state.slice153;
+		state.slice99 = state.slice66 ^ state.slice115;
+		state.slice18 = state.slice89 & ~state.slice99;
+		state.slice97 = state.slice89 & state.slice99;
+		state.slice97 = state.slice137 ^ state.slice97;
+		state.slice66 = state.slice66 & state.slice89;
+		state.slice66 = state.slice153 ^ state.slice66;
+		state.slice153 = state.slice134 ^ state.slice9;
+		state.slice137 = state.slice153 & ~state.slice89;
+		state.slice151 = state.slice153 ^ state.slice151;
+		state.slice111 = state.slice89 & state.slice151;
+		state.slice64 = state.slice89 & ~state.slice151;
+		state.slice64 = state.slice9 ^ state.slice64;
+		state.slice74 = state.slice134 | state.slice9;
+		state.slice124 = state.slice74 & ~state.slice9;
+		state.slice143 = state.slice89 | state.slice124;
+		state.slice143 = state.slice99 ^ state.slice143;
+		state.slice164 = state.slice124 ^ state.slice164;
+		state.slice124 = state.slice164 & state.slice89;
+		state.slice124 = state.slice9 ^ state.slice124;
+		state.slice164 = state.slice164 & state.slice89;
+		state.slice116 = state.slice74 ^ state.slice116;
+		state.slice164 = state.slice116 ^ state.slice164;
+		state.slice86 = state.slice74 ^ state.slice86;
+		state.slice86 = state.slice86 & ~state.slice89;
+		state.slice116 = state.slice9 & ~state.slice115;
+		state.slice116 = state.slice134 ^ state.slice116;
+		state.slice116 = state.slice116 & ~state.slice89;
+		state.slice116 = state.slice151 ^ state.slice116;
+		state.slice151 = state.slice134 & ~state.slice9;
+		state.slice144 = state.slice151 ^ state.slice144;
+		state.slice18 = state.slice144 ^ state.slice18;
+		state.slice144 = state.slice151 & ~state.slice115;
+		state.slice144 = state.slice74 ^ state.slice144;
+		state.slice111 = state.slice144 ^ state.slice111;
+		state.slice137 = state.slice144 ^ state.slice137;
+		state.slice151 = state.slice151 & ~state.slice115;
+		state.slice151 = state.slice9 ^ state.slice151;
+		state.slice158 = state.slice151 ^ state.slice158;
+		state.slice151 = state.slice9 ^ state.slice115;
+		state.slice151 = state.slice89 | state.slice151;
+		state.slice151 = state.slice153 ^ state.slice151;
+		state.slice94 = state.slice147 ^ state.slice94;
+		state.slice94 = state.slice54 & state.slice94;
+		state.slice94 = state.slice96 ^ state.slice94;
+		state.slice67 = state.slice94 ^ state.slice67;
+		// slice94's earlier value has just been folded into slice67, which frees the field for
+		// reuse here.
+		state.slice94 = state.slice126 ^ state.slice30;
+		state.slice94 = state.slice94 & ~state.slice38;
+		state.slice94 = state.slice126 ^ state.slice94;
+		state.slice94 = state.slice6 | state.slice94;
+		state.slice126 = state.slice60 & ~state.slice30;
+		state.slice65 = state.slice126 ^ state.slice65;
+		state.slice65 = state.slice6 | state.slice65;
+		state.slice96 = state.slice126 & state.slice38;
+		state.slice96 = state.slice163 ^ state.slice96;
+		state.slice96 = state.slice6 | state.slice96;
+		state.slice96 = state.slice126 ^ state.slice96;
+		state.slice96 = state.slice14 & state.slice96;
+		state.slice96 = state.slice139 ^ state.slice96;
+		// slice33 is read here with its entry value. It is not rewritten until the block that
+		// starts from slice17 and slice1 further down.
+		state.slice96 = state.slice96 ^ state.slice33;
+		state.slice164 = state.slice164 & ~state.slice96;
+		state.slice164 = state.slice137 ^ state.slice164;
+		state.slice137 = state.slice96 & ~state.slice41;
+		state.slice139 = state.slice57 & state.slice137;
+		state.slice137 = state.slice137 ^ state.slice57;
+		state.slice13 = state.slice137 ^ state.slice13;
+		state.slice158 = state.slice158 | state.slice96;
+		state.slice137 = state.slice41 | state.slice96;
+		state.slice126 = state.slice57 & ~state.slice137;
+		state.slice126 = state.slice96 ^ state.slice126;
+		state.slice126 = state.slice126 & state.slice3;
+		state.slice163 = state.slice57 & state.slice137;
+		state.slice147 = state.slice57 & ~state.slice137;
+		state.slice153 = state.slice3 & ~state.slice147;
+		state.slice153 = state.slice128 ^ state.slice153;
+		state.slice128 = state.slice137 & ~state.slice96;
+		state.slice144 = state.slice137 ^ state.slice57;
+		state.slice74 = state.slice3 | state.slice144;
+		state.slice131 = state.slice137 ^ state.slice131;
+		state.slice126 = state.slice131 ^ state.slice126;
+		state.slice131 = state.slice96 & state.slice41;
+		state.slice99 = state.slice3 | state.slice131;
+		state.slice100 = state.slice131 ^ state.slice57;
+		state.slice100 = state.slice100 ^ state.slice3;
+		state.slice138 = state.slice96 & ~state.slice131;
+		state.slice139 = state.slice138 ^ state.slice139;
+		state.slice72 = state.slice138 ^ state.slice72;
+		state.slice72 = state.slice3 | state.slice72;
+		state.slice72 = state.slice57 ^ state.slice72;
+		state.slice150 = state.slice138 ^ state.slice150;
+		state.slice138 = state.slice3 & ~state.slice150;
+		state.slice106 = state.slice41 ^ state.slice96;
+		state.slice163 = state.slice106 ^ state.slice163;
+		state.slice163 = state.slice3 | state.slice163;
+		state.slice155 = state.slice57 & state.slice106;
+		state.slice155 = state.slice131 ^ state.slice155;
+		state.slice155 = state.slice155 & ~state.slice3;
+		state.slice155 = state.slice150 ^ state.slice155;
+		state.slice150 = state.slice57 & state.slice106;
+		state.slice150 = state.slice128 ^ state.slice150;
+		state.slice150 = state.slice3 & ~state.slice150;
+		state.slice106 = state.slice57 & ~state.slice106;
+		state.slice106 = state.slice137 ^ state.slice106;
+		state.slice106 = state.slice3 | state.slice106;
+		state.slice106 = state.slice147 ^ state.slice106;
+		state.slice79 = state.slice96 ^ state.slice79;
+		state.slice163 = state.slice79 ^ state.slice163;
+		state.slice127 = state.slice79 ^ state.slice127;
+		state.slice124 = state.slice96 | state.slice124;
+		state.slice124 = state.slice66 ^ state.slice124;
+		state.slice66 = state.slice3 & ~state.slice96;
+		state.slice66 = state.slice139 ^ state.slice66;
+		state.slice18 = state.slice18 & ~state.slice96;
+		state.slice18 = state.slice97 ^ state.slice18;
+		state.slice64 = state.slice64 & ~state.slice96;
+		state.slice64 = state.slice151 ^ state.slice64;
+		state.slice151 = state.slice57 & ~state.slice96;
+		state.slice151 = state.slice96 ^ state.slice151;
+		state.slice150 = state.slice151 ^ state.slice150;
+		state.slice151 = state.slice3 | state.slice151;
+		state.slice111 = state.slice111 & ~state.slice96;
+		state.slice111 = state.slice116 ^ state.slice111;
+		state.slice86 = state.slice96 | state.slice86;
+		state.slice86 = state.slice143 ^ state.slice86;
+		state.slice143 = state.slice75 & ~state.slice30;
+		state.slice143 = state.slice59 ^ state.slice143;
+		// This overwrites slice59. Its entry value was last read on the line above, which must
+		// stay before this one.
+		state.slice59 = state.slice143 & state.slice38;
+		state.slice71 = state.slice143 ^ state.slice71;
+		state.slice143 = state.slice108 & ~state.slice30;
+		state.slice143 = state.slice160 ^ state.slice143;
+		state.slice59 = state.slice143 ^ state.slice59;
+		state.slice59 = state.slice6 | state.slice59;
+		state.slice75 = state.slice75 & ~state.slice30;
+		state.slice75 = state.slice108 ^ state.slice75;
+		state.slice75 = state.slice75 & state.slice38;
+		state.slice160 = state.slice30 ^ state.slice62;
+		state.slice162 = state.slice160 ^ state.slice162;
+		state.slice141 = state.slice162 ^ state.slice141;
+		state.slice87 = state.slice160 ^ state.slice87;
+		state.slice114 = state.slice87 ^ state.slice114;
+		state.slice114 = state.slice46 & ~state.slice114;
+		state.slice114 = state.slice67 ^ state.slice114;
+		state.slice11 = state.slice114 ^ state.slice11;
+		state.slice114 = state.slice30 | state.slice60;
+		state.slice114 = state.slice92 ^ state.slice114;
+		state.slice69 = state.slice114 ^ state.slice69;
+		state.slice75 = state.slice114 ^ state.slice75;
+		state.slice59 = state.slice75 ^ state.slice59;
+		state.slice75 = state.slice30 | state.slice60;
+		state.slice75 = state.slice22 ^ state.slice75;
+		state.slice75 = state.slice75 & ~state.slice38;
+		state.slice75 = state.slice6 | state.slice75;
+		state.slice75 = state.slice69 ^ state.slice75;
+		state.slice75 = state.slice14 & ~state.slice75;
+		state.slice69 = state.slice30 | state.slice108;
+		state.slice69 = state.slice38 & state.slice69;
+		state.slice69 = state.slice143 ^ state.slice69;
+		state.slice94 = state.slice69 ^ state.slice94;
+		state.slice78 = state.slice94 ^ state.slice78;
+		state.slice29 = state.slice78 ^ state.slice29;
+		// Combines slice45 as updated near the top of the method with the slice29 just folded
+		// above.
+		state.slice78 = state.slice45 ^ state.slice29;
+		state.slice95 = state.slice29 | state.slice95;
+		state.slice95 = state.slice73 ^ state.slice95;
+		state.slice73 = state.slice95 & ~state.slice121;
+		state.slice95 = state.slice121 & ~state.slice95;
+		state.slice113 = state.slice113 & ~state.slice29;
+		state.slice113 = state.slice110 ^ state.slice113;
+		state.slice73 = state.slice113 ^ state.slice73;
+		// slice34 changes only here. Later reads of slice34, starting with the combinations with
+		// slice26, see this new value.
+		state.slice34 = state.slice73 ^ state.slice34;
+		state.slice95 = state.slice113 ^ state.slice95;
+		state.slice149 = state.slice95 ^ state.slice149;
+		state.slice145 = state.slice145 & ~state.slice29;
+		state.slice145 = state.slice85 ^ state.slice145;
+		state.slice85 = state.slice145 & ~state.slice121;
+		state.slice145 = state.slice121 & ~state.slice145;
+		state.slice95 = state.slice45 & ~state.slice29;
+		state.slice113 = state.slice95 & ~state.slice37;
+		state.slice73 = state.slice95 & ~state.slice37;
+		state.slice110 = state.slice45 & state.slice29;
+		state.slice94 = state.slice29 & ~state.slice110;
+		state.slice69 = state.slice37 | state.slice94;
+		state.slice143 = state.slice29 | state.slice45;
+		state.slice143 = state.slice143 & ~state.slice29;
+		state.slice107 = state.slice29 | state.slice107;
+		state.slice107 = state.slice120 ^ state.slice107;
+		state.slice85 = state.slice107 ^ state.slice85;
+		// From here slice62 holds its updated value. Every earlier read of slice62 depends on the
+		// entry value and must stay above this line.
+		state.slice62 = state.slice85 ^ state.slice62;
+		state.slice145 = state.slice107 ^ state.slice145;
+		state.slice52 = state.slice145 ^ state.slice52;
+		state.slice145 = state.slice29 & ~state.slice45;
+		state.slice122 = state.slice30 ^ state.slice122;
+		state.slice68 = state.slice122 ^ state.slice68;
+		state.slice68 = state.slice68 & ~state.slice38;
+		state.slice68 = state.slice152 ^ state.slice68;
+		state.slice68 = state.slice46 & state.slice68;
+		state.slice68 = state.slice141 ^ state.slice68;
+		state.slice61 = state.slice68 ^ state.slice61;
+		state.slice68 = state.slice31 | state.slice61;
+		state.slice141 = state.slice15 & ~state.slice61;
+		state.slice152 = state.slice15 & ~state.slice61;
+		state.slice122 = state.slice15 & state.slice61;
+		state.slice122 = state.slice31 & ~state.slice122;
+		state.slice133 = state.slice61 ^ state.slice133;
+		state.slice107 = state.slice61 & ~state.slice23;
+		state.slice85 = state.slice15 & state.slice107;
+		state.slice120 = state.slice61 & ~state.slice107;
+		state.slice114 = state.slice31 & ~state.slice120;
+		state.slice92 = state.slice15 & ~state.slice107;
+		state.slice92 = state.slice107 ^ state.slice92;
+		state.slice67 = state.slice61 & state.slice23;
+		state.slice87 = state.slice67 ^ state.slice15;
+		state.slice68 = state.slice87 ^ state.slice68;
+		state.slice87 = state.slice87 & state.slice31;
+		state.slice160 = state.slice15 & state.slice61;
+		state.slice162 = state.slice15 & ~state.slice61;
+		state.slice162 = state.slice162 & state.slice31;
+		state.slice162 = state.slice140 ^ state.slice162;
+		state.slice162 = state.slice7 & ~state.slice162;
+		state.slice140 = state.slice15 & ~state.slice61;
+		state.slice140 = state.slice107 ^ state.slice140;
+		state.slice107 = state.slice15 & state.slice61;
+		state.slice107 = state.slice67 ^ state.slice107;
+		state.slice116 = state.slice107 & state.slice31;
+		state.slice97 = state.slice107 & ~state.slice31;
+		state.slice97 = state.slice107 ^ state.slice97;
+		state.slice97 = state.slice7 & state.slice97;
+		state.slice97 = state.slice39 | state.slice97;
+		state.slice107 = state.slice15 & state.slice61;
+		state.slice139 = state.slice15 & ~state.slice61;
+		state.slice139 = state.slice67 ^ state.slice139;
+		state.slice139 = state.slice139 & state.slice31;
+		state.slice139 = state.slice133 ^ state.slice139;
+		state.slice139 = state.slice7 & state.slice139;
+		state.slice133 = state.slice23 ^ state.slice61;
+		state.slice107 = state.slice133 ^ state.slice107;
+		state.slice107 = state.slice107 & ~state.slice31;
+		state.slice107 = state.slice140 ^ state.slice107;
+		state.slice67 = state.slice15 & ~state.slice133;
+		state.slice67 = state.slice67 & state.slice31;
+		state.slice141 = state.slice133 ^ state.slice141;
+		state.slice116 = state.slice141 ^ state.slice116;
+		state.slice116 = state.slice7 & state.slice116;
+		state.slice116 = state.slice68 ^ state.slice116;
+		state.slice87 = state.slice133 ^ state.slice87;
+		state.slice136 = state.slice87 ^ state.slice136;
+		state.slice87 = state.slice61 & ~state.slice110;
+		state.slice133 = state.slice23 & ~state.slice61;
+		state.slice68 = state.slice31 & ~state.slice133;
+		state.slice68 = state.slice140 ^ state.slice68;
+		state.slice68 = state.slice7 & state.slice68;
+		state.slice152 = state.slice133 ^ state.slice152;
+		state.slice140 = state.slice31 & ~state.slice152;
+		state.slice140 = state.slice120 ^ state.slice140;
+		state.slice68 = state.slice140 ^ state.slice68;
+		state.slice68 = state.slice68 & ~state.slice39;
+		state.slice68 = state.slice116 ^ state.slice68;
+		state.slice50 = state.slice68 ^ state.slice50;
+		state.slice152 = state.slice31 & ~state.slice152;
+		state.slice152 = state.slice92 ^ state.slice152;
+		state.slice162 = state.slice152 ^ state.slice162;
+		state.slice152 = state.slice133 | state.slice61;
+		state.slice160 = state.slice152 ^ state.slice160;
+		state.slice122 = state.slice160 ^ state.slice122;
+		state.slice122 = state.slice7 & state.slice122;
+		state.slice122 = state.slice114 ^ state.slice122;
+		state.slice122 = state.slice122 | state.slice39;
+		state.slice122 = state.slice136 ^ state.slice122;
+		state.slice122 = state.slice122 ^ state.slice28;
+		state.slice85 = state.slice152 ^ state.slice85;
+		state.slice67 = state.slice85 ^ state.slice67;
+		state.slice139 = state.slice67 ^ state.slice139;
+		state.slice139 = state.slice139 & ~state.slice39;
+		state.slice139 = state.slice162 ^ state.slice139;
+		// slice54 changes here. The slice54 & slice0 and slice54 & ~slice0 terms further down use
+		// this new value.
+		state.slice54 = state.slice139 ^ state.slice54;
+		state.slice139 = state.slice15 & state.slice133;
+		state.slice139 = state.slice133 ^ state.slice139;
+		state.slice139 = state.slice7 & ~state.slice139;
+		state.slice139 = state.slice107 ^ state.slice139;
+		state.slice97 = state.slice139 ^ state.slice97;
+		state.slice32 = state.slice97 ^ state.slice32;
+		state.slice108 = state.slice108 & ~state.slice30;
+		state.slice108 = state.slice60 ^ state.slice108;
+		state.slice108 = state.slice108 & state.slice38;
+		state.slice108 = state.slice6 | state.slice108;
+		state.slice108 = state.slice71 ^ state.slice108;
+		state.slice75 = state.slice108 ^ state.slice75;
+		state.slice55 = state.slice75 ^ state.slice55;
+		state.slice48 = state.slice48 & ~state.slice55;
+		state.slice91 = state.slice55 & ~state.slice91;
+		state.slice75 = state.slice30 | state.slice60;
+		state.slice75 = state.slice38 & ~state.slice75;
+		state.slice65 = state.slice75 ^ state.slice65;
+		state.slice65 = state.slice14 & state.slice65;
+		state.slice65 = state.slice59 ^ state.slice65;
+		state.slice51 = state.slice65 ^ state.slice51;
+		state.slice142 = state.slice51 ^ state.slice142;
+		state.slice65 = state.slice5 | state.slice51;
+		state.slice59 = state.slice27 | state.slice65;
+		state.slice59 = state.slice121 | state.slice59;
+		state.slice65 = state.slice27 | state.slice65;
+		state.slice75 = state.slice51 & ~state.slice5;
+		state.slice108 = state.slice75 & ~state.slice27;
+		state.slice71 = state.slice75 & ~state.slice121;
+		state.slice97 = state.slice75 ^ state.slice27;
+		state.slice97 = state.slice97 ^ state.slice121;
+		state.slice139 = state.slice51 & ~state.slice75;
+		state.slice107 = state.slice121 | state.slice139;
+		state.slice107 = state.slice51 ^ state.slice107;
+		state.slice133 = state.slice139 ^ state.slice27;
+		state.slice133 = state.slice133 & ~state.slice121;
+		state.slice133 = state.slice157 ^ state.slice133;
+		state.slice65 = state.slice139 ^ state.slice65;
+		state.slice65 = state.slice65 & ~state.slice121;
+		state.slice65 = state.slice51 ^ state.slice65;
+		state.slice139 = state.slice75 & ~state.slice27;
+		state.slice157 = state.slice27 | state.slice75;
+		state.slice76 = state.slice157 ^ state.slice76;
+		state.slice157 = state.slice51 & ~state.slice27;
+		state.slice162 = state.slice51 & state.slice5;
+		state.slice67 = state.slice5 ^ state.slice51;
+		state.slice85 = state.slice67 & ~state.slice27;
+		state.slice85 = state.slice162 ^ state.slice85;
+		state.slice161 = state.slice85 ^ state.slice161;
+		state.slice85 = state.slice67 & ~state.slice27;
+		state.slice85 = state.slice75 ^ state.slice85;
+		state.slice157 = state.slice67 ^ state.slice157;
+		state.slice157 = state.slice121 | state.slice157;
+		state.slice75 = state.slice5 & ~state.slice51;
+		state.slice162 = state.slice27 | state.slice75;
+		state.slice162 = state.slice67 ^ state.slice162;
+		state.slice157 = state.slice162 ^ state.slice157;
+		state.slice162 = state.slice27 | state.slice75;
+		state.slice162 = state.slice5 ^ state.slice162;
+		state.slice152 = state.slice121 | state.slice162;
+		state.slice71 = state.slice162 ^ state.slice71;
+		state.slice162 = state.slice75 | state.slice51;
+		state.slice136 = state.slice162 & ~state.slice27;
+		state.slice130 = state.slice136 ^ state.slice130;
+		state.slice59 = state.slice136 ^ state.slice59;
+		state.slice136 = state.slice162 & ~state.slice27;
+		state.slice136 = state.slice51 ^ state.slice136;
+		state.slice152 = state.slice136 ^ state.slice152;
+		state.slice136 = state.slice162 & ~state.slice27;
+		state.slice136 = state.slice67 ^ state.slice136;
+		state.slice136 = state.slice121 | state.slice136;
+		state.slice139 = state.slice162 ^ state.slice139;
+		state.slice136 = state.slice139 ^ state.slice136;
+		state.slice139 = state.slice75 & ~state.slice27;
+		state.slice139 = state.slice67 ^ state.slice139;
+		state.slice139 = state.slice121 | state.slice139;
+		state.slice139 = state.slice142 ^ state.slice139;
+		state.slice108 = state.slice75 ^ state.slice108;
+		state.slice108 = state.slice108 ^ state.slice121;
+		// Up to the update of slice63 below, this block reads only values the state held on entry.
+		// It uses none of the words produced earlier in this method.
+		state.slice1 = state.slice17 & ~state.slice1;
+		state.slice25 = state.slice1 & ~state.slice25;
+		state.slice25 = state.slice33 & ~state.slice25;
+		state.slice80 = state.slice25 ^ state.slice80;
+		state.slice80 = state.slice80 | state.slice63;
+		state.slice80 = state.slice103 ^ state.slice80;
+		state.slice12 = state.slice80 ^ state.slice12;
+		state.slice80 = state.slice12 & ~state.slice101;
+		state.slice80 = state.slice80 & ~state.slice36;
+		state.slice103 = state.slice12 & state.slice4;
+		state.slice103 = state.slice20 ^ state.slice103;
+		state.slice25 = state.slice4 ^ state.slice12;
+		state.slice33 = state.slice12 & ~state.slice112;
+		state.slice33 = state.slice112 ^ state.slice33;
+		state.slice33 = state.slice33 | state.slice36;
+		state.slice1 = state.slice12 & state.slice4;
+		state.slice1 = state.slice70 ^ state.slice1;
+		state.slice70 = state.slice12 & ~state.slice146;
+		state.slice70 = state.slice112 ^ state.slice70;
+		state.slice17 = state.slice70 | state.slice36;
+		state.slice17 = state.slice25 ^ state.slice17;
+		state.slice70 = state.slice70 | state.slice36;
+		state.slice70 = state.slice1 ^ state.slice70;
+		state.slice70 = state.slice28 | state.slice70;
+		state.slice1 = state.slice12 & ~state.slice20;
+		state.slice1 = state.slice98 ^ state.slice1;
+		state.slice33 = state.slice1 ^ state.slice33;
+		state.slice104 = state.slice12 & state.slice104;
+		state.slice104 = state.slice36 | state.slice104;
+		state.slice1 = state.slice12 & ~state.slice4;
+		state.slice1 = state.slice146 ^ state.slice1;
+		state.slice104 = state.slice1 ^ state.slice104;
+		state.slice70 = state.slice104 ^ state.slice70;
+		state.slice129 = state.slice12 & ~state.slice129;
+		state.slice129 = state.slice101 ^ state.slice129;
+		state.slice80 = state.slice129 ^ state.slice80;
+		state.slice129 = state.slice12 & ~state.slice146;
+		state.slice129 = state.slice129 & ~state.slice36;
+		state.slice129 = state.slice103 ^ state.slice129;
+		state.slice129 = state.slice129 & ~state.slice28;
+		state.slice129 = state.slice17 ^ state.slice129;
+		state.slice146 = state.slice12 & state.slice146;
+		state.slice146 = state.slice112 ^ state.slice146;
+		state.slice77 = state.slice146 ^ state.slice77;
+		state.slice77 = state.slice28 | state.slice77;
+		state.slice77 = state.slice33 ^ state.slice77;
+		state.slice33 = state.slice58 & ~state.slice77;
+		state.slice33 = state.slice70 ^ state.slice33;
+		state.slice63 = state.slice33 ^ state.slice63;
+		state.slice33 = state.slice31 & ~state.slice63;
+		state.slice112 = state.slice39 & ~state.slice33;
+		state.slice17 = state.slice33 ^ state.slice39;
+		state.slice17 = state.slice17 & ~state.slice55;
+		state.slice103 = state.slice39 & state.slice33;
+		state.slice103 = state.slice103 & ~state.slice55;
+		state.slice103 = state.slice33 ^ state.slice103;
+		state.slice101 = state.slice31 & ~state.slice33;
+		state.slice104 = state.slice39 & ~state.slice101;
+		state.slice104 = state.slice101 ^ state.slice104;
+		state.slice101 = state.slice39 & ~state.slice101;
+		state.slice101 = state.slice55 | state.slice101;
+		state.slice1 = state.slice39 & ~state.slice33;
+		state.slice98 = state.slice63 ^ state.slice31;
+		state.slice25 = state.slice39 & state.slice98;
+		state.slice25 = state.slice33 ^ state.slice25;
+		state.slice142 = state.slice39 & state.slice98;
+		state.slice67 = state.slice98 ^ state.slice39;
+		state.slice67 = state.slice67 & ~state.slice55;
+		state.slice112 = state.slice98 ^ state.slice112;
+		state.slice101 = state.slice112 ^ state.slice101;
+		state.slice98 = state.slice39 & ~state.slice98;
+		state.slice98 = state.slice33 ^ state.slice98;
+		state.slice48 = state.slice98 ^ state.slice48;
+		state.slice48 = state.slice47 & ~state.slice48;
+		state.slice98 = state.slice63 & state.slice31;
+		state.slice98 = state.slice39 & state.slice98;
+		state.slice98 = state.slice31 ^ state.slice98;
+		state.slice98 = state.slice55 | state.slice98;
+		state.slice33 = state.slice39 & ~state.slice63;
+		state.slice98 = state.slice33 ^ state.slice98;
+		state.slice124 = state.slice63 & ~state.slice124;
+		state.slice124 = state.slice64 ^ state.slice124;
+		state.slice12 = state.slice124 ^ state.slice12;
+		state.slice164 = state.slice164 & ~state.slice63;
+		state.slice164 = state.slice86 ^ state.slice164;
+		// slice30, the word most of the first part of the circuit is built from, changes here. The
+		// slice60 and slice22 combinations below read the new value.
+		state.slice30 = state.slice164 ^ state.slice30;
+		state.slice164 = state.slice63 | state.slice31;
+		state.slice118 = state.slice164 ^ state.slice118;
+		state.slice124 = state.slice55 & ~state.slice118;
+		state.slice124 = state.slice104 ^ state.slice124;
+		state.slice124 = state.slice47 & ~state.slice124;
+		state.slice118 = state.slice55 | state.slice118;
+		state.slice64 = state.slice55 & ~state.slice164;
+		state.slice64 = state.slice112 ^ state.slice64;
+		state.slice64 = state.slice47 & state.slice64;
+		state.slice112 = state.slice39 & state.slice63;
+		state.slice111 = state.slice63 & ~state.slice111;
+		state.slice111 = state.slice86 ^ state.slice111;
+		state.slice26 = state.slice111 ^ state.slice26;
+		state.slice111 = state.slice50 & state.slice26;
+		state.slice86 = state.slice34 ^ state.slice26;
+		state.slice33 = state.slice34 & state.slice26;
+		state.slice162 = state.slice34 & ~state.slice26;
+		state.slice114 = state.slice26 | state.slice162;
+		state.slice160 = state.slice26 & ~state.slice34;
+		state.slice92 = state.slice26 | state.slice34;
+		state.slice68 = state.slice39 & ~state.slice63;
+		state.slice68 = state.slice63 ^ state.slice68;
+		state.slice116 = state.slice68 & ~state.slice55;
+		state.slice158 = state.slice63 & state.slice158;
+		state.slice158 = state.slice18 ^ state.slice158;
+		state.slice40 = state.slice158 ^ state.slice40;
+		state.slice123 = state.slice63 ^ state.slice123;
+		state.slice91 = state.slice123 ^ state.slice91;
+		state.slice67 = state.slice123 ^ state.slice67;
+		state.slice67 = state.slice47 & state.slice67;
+		state.slice67 = state.slice91 ^ state.slice67;
+		state.slice91 = state.slice63 & ~state.slice31;
+		state.slice142 = state.slice91 ^ state.slice142;
+		state.slice17 = state.slice142 ^ state.slice17;
+		state.slice48 = state.slice17 ^ state.slice48;
+		state.slice125 = state.slice91 ^ state.slice125;
+		state.slice125 = state.slice125 & ~state.slice55;
+		state.slice125 = state.slice25 ^ state.slice125;
+		state.slice125 = state.slice47 & state.slice125;
+		state.slice125 = state.slice103 ^ state.slice125;
+		state.slice125 = state.slice89 | state.slice125;
+		state.slice112 = state.slice91 ^ state.slice112;
+		state.slice112 = state.slice47 & ~state.slice112;
+		state.slice112 = state.slice101 ^ state.slice112;
+		state.slice125 = state.slice112 ^ state.slice125;
+		state.slice8 = state.slice125 ^ state.slice8;
+		state.slice125 = state.slice39 & state.slice91;
+		state.slice125 = state.slice91 ^ state.slice125;
+		state.slice125 = state.slice125 & ~state.slice55;
+		state.slice125 = state.slice164 ^ state.slice125;
+		state.slice124 = state.slice125 ^ state.slice124;
+		state.slice124 = state.slice124 & ~state.slice89;
+		state.slice124 = state.slice48 ^ state.slice124;
+		state.slice124 = state.slice124 ^ state.slice58;
+		state.slice1 = state.slice91 ^ state.slice1;
+		state.slice116 = state.slice1 ^ state.slice116;
+		state.slice64 = state.slice116 ^ state.slice64;
+		state.slice91 = state.slice31 | state.slice91;
+		state.slice116 = state.slice91 ^ state.slice39;
+		state.slice116 = state.slice116 & ~state.slice55;
+		state.slice116 = state.slice68 ^ state.slice116;
+		state.slice116 = state.slice47 & ~state.slice116;
+		state.slice116 = state.slice98 ^ state.slice116;
+		state.slice116 = state.slice89 | state.slice116;
+		state.slice116 = state.slice67 ^ state.slice116;
+		// slice60 is updated here. The lines that follow pair the new slice60 with the new
+		// slice30.
+		state.slice60 = state.slice116 ^ state.slice60;
+		state.slice116 = state.slice30 | state.slice60;
+		state.slice116 = state.slice60 ^ state.slice116;
+		state.slice67 = state.slice60 & ~state.slice30;
+		state.slice98 = state.slice60 & ~state.slice122;
+		// slice68 and slice48 start from the same value as slice67 and are later combined with
+		// different slice22 terms, so each needs its own field.
+		state.slice68 = state.slice60 & ~state.slice30;
+		state.slice1 = state.slice30 | state.slice60;
+		state.slice48 = state.slice60 & ~state.slice30;
+		state.slice91 = state.slice39 & state.slice91;
+		state.slice91 = state.slice164 ^ state.slice91;
+		state.slice118 = state.slice91 ^ state.slice118;
+		state.slice118 = state.slice47 & state.slice118;
+		state.slice91 = state.slice55 | state.slice91;
+		state.slice91 = state.slice104 ^ state.slice91;
+		state.slice118 = state.slice91 ^ state.slice118;
+		state.slice118 = state.slice118 & ~state.slice89;
+		state.slice118 = state.slice64 ^ state.slice118;
+		// slice10 changes here. Its later uses as a mask with slice2 and slice105 see the new
+		// value.
+		state.slice10 = state.slice118 ^ state.slice10;
+		state.slice77 = state.slice77 & ~state.slice58;
+		state.slice77 = state.slice70 ^ state.slice77;
+		state.slice53 = state.slice77 ^ state.slice53;
+		state.slice77 = state.slice29 ^ state.slice53;
+		state.slice77 = state.slice77 & ~state.slice37;
+		state.slice70 = state.slice53 & state.slice110;
+		state.slice70 = state.slice70 & ~state.slice37;
+		state.slice118 = state.slice53 & state.slice145;
+		state.slice118 = state.slice78 ^ state.slice118;
+		state.slice118 = state.slice118 & ~state.slice37;
+		state.slice64 = state.slice53 & state.slice78;
+		state.slice64 = state.slice78 ^ state.slice64;
+		state.slice91 = state.slice53 & ~state.slice29;
+		state.slice91 = state.slice91 & state.slice37;
+		state.slice104 = state.slice53 & ~state.slice45;
+		state.slice113 = state.slice104 ^ state.slice113;
+		state.slice113 = state.slice61 & state.slice113;
+		state.slice104 = state.slice53 & ~state.slice45;
+		state.slice104 = state.slice94 ^ state.slice104;
+		state.slice118 = state.slice104 ^ state.slice118;
+		state.slice113 = state.slice118 ^ state.slice113;
+		state.slice113 = state.slice113 | state.slice7;
+		state.slice118 = state.slice95 ^ state.slice53;
+		state.slice118 = state.slice118 ^ state.slice37;
+		state.slice104 = state.slice53 & ~state.slice29;
+		state.slice104 = state.slice29 ^ state.slice104;
+		state.slice164 = state.slice104 & ~state.slice37;
+		state.slice164 = state.slice78 ^ state.slice164;
+		state.slice104 = state.slice37 | state.slice104;
+		state.slice104 = state.slice53 ^ state.slice104;
+		state.slice104 = state.slice61 & state.slice104;
+		state.slice104 = state.slice164 ^ state.slice104;
+		state.slice113 = state.slice104 ^ state.slice113;
+		// slice2 is folded here. The reads of slice2 in the lines below use this new value, unlike
+		// the entry value read near the top.
+		state.slice2 = state.slice113 ^ state.slice2;
+		state.slice113 = state.slice2 & ~state.slice149;
+		state.slice104 = state.slice2 & ~state.slice149;
+		state.slice164 = state.slice162 & state.slice2;
+		state.slice164 = state.slice10 | state.slice164;
+		state.slice125 = state.slice2 & ~state.slice149;
+		state.slice125 = state.slice2 ^ state.slice125;
+		state.slice112 = state.slice86 & ~state.slice2;
+		state.slice101 = state.slice2 & ~state.slice160;
+		state.slice101 = state.slice101 & ~state.slice10;
+		state.slice103 = state.slice53 & ~state.slice29;
+		state.slice103 = state.slice110 ^ state.slice103;
+		state.slice73 = state.slice103 ^ state.slice73;
+		state.slice73 = state.slice61 & state.slice73;
+		state.slice103 = state.slice53 & state.slice110;
+		state.slice103 = state.slice78 ^ state.slice103;
+		state.slice25 = state.slice53 & state.slice45;
+		state.slice91 = state.slice25 ^ state.slice91;
+		state.slice91 = state.slice61 & state.slice91;
+		state.slice91 = state.slice70 ^ state.slice91;
+		state.slice91 = state.slice7 | state.slice91;
+		state.slice25 = state.slice37 | state.slice25;
+		state.slice25 = state.slice64 ^ state.slice25;
+		state.slice73 = state.slice25 ^ state.slice73;
+		state.slice95 = state.slice53 & state.slice95;
+		state.slice95 = state.slice29 ^ state.slice95;
+		state.slice69 = state.slice95 ^ state.slice69;
+		state.slice69 = state.slice61 & ~state.slice69;
+		state.slice145 = state.slice145 ^ state.slice53;
+		state.slice95 = state.slice53 & ~state.slice110;
+		state.slice95 = state.slice143 ^ state.slice95;
+		state.slice95 = state.slice37 & ~state.slice95;
+		state.slice95 = state.slice103 ^ state.slice95;
+		state.slice87 = state.slice95 ^ state.slice87;
+		state.slice91 = state.slice87 ^ state.slice91;
+		// slice4 changes here. It was read with its entry value in the block that started from
+		// slice12.
+		state.slice4 = state.slice91 ^ state.slice4;
+		state.slice91 = state.slice12 & state.slice4;
+		state.slice87 = state.slice4 & state.slice26;
+		state.slice95 = state.slice50 & state.slice87;
+		state.slice111 = state.slice87 ^ state.slice111;
+		state.slice143 = state.slice4 & ~state.slice26;
+		state.slice25 = state.slice4 & ~state.slice143;
+		state.slice64 = state.slice50 & ~state.slice25;
+		state.slice70 = state.slice50 & ~state.slice143;
+		state.slice17 = state.slice50 & state.slice143;
+		state.slice142 = state.slice50 & state.slice143;
+		state.slice123 = state.slice50 & state.slice143;
+		state.slice123 = state.slice26 ^ state.slice123;
+		state.slice95 = state.slice143 ^ state.slice95;
+		state.slice158 = state.slice50 & state.slice143;
+		// slice143 is rewritten from its own value here. The copies of slice50 & slice143 and the
+		// fold into slice95 above must all read it first.
+		state.slice143 = state.slice50 & ~state.slice143;
+		state.slice143 = state.slice26 ^ state.slice143;
+		state.slice18 = state.slice50 & ~state.slice4;
+		state.slice18 = state.slice4 ^ state.slice18;
+		state.slice140 = state.slice26 ^ state.slice4;
+		state.slice70 = state.slice140 ^ state.slice70;
+		state.slice120 = state.slice50 & ~state.slice140;
+		state.slice120 = state.slice87 ^ state.slice120;
+		state.slice87 = state.slice50 & state.slice140;
+		state.slice87 = state.slice25 ^ state.slice87;
+		// slice25 is reassigned three times in this stretch. Each group of reads between
+		// assignments uses only the nearest assignment above it.
+		state.slice25 = state.slice26 | state.slice4;
+		state.slice158 = state.slice25 ^ state.slice158;
+		state.slice64 = state.slice25 ^ state.slice64;
+		state.slice141 = state.slice50 & ~state.slice4;
+		state.slice141 = state.slice140 ^ state.slice141;
+		state.slice79 = state.slice50 & ~state.slice4;
+		state.slice79 = state.slice25 ^ state.slice79;
+		state.slice25 = state.slice26 & ~state.slice4;
+		state.slice147 = state.slice50 & state.slice25;
+		state.slice142 = state.slice25 ^ state.slice142;
+		state.slice137 = state.slice25 | state.slice4;
+		state.slice128 = state.slice50 & state.slice137;
+		state.slice128 = state.slice140 ^ state.slice128;
+		state.slice131 = state.slice50 & state.slice137;
+		state.slice131 = state.slice26 ^ state.slice131;
+		state.slice154 = state.slice53 & ~state.slice94;
+		state.slice154 = state.slice78 ^ state.slice154;
+		state.slice154 = state.slice37 | state.slice154;
+		state.slice154 = state.slice103 ^ state.slice154;
+		state.slice69 = state.slice154 ^ state.slice69;
+		state.slice69 = state.slice69 & ~state.slice7;
+		state.slice69 = state.slice73 ^ state.slice69;
+		state.slice16 = state.slice69 ^ state.slice16;
+		state.slice69 = state.slice16 & ~state.slice32;
+		state.slice69 = state.slice32 ^ state.slice69;
+		state.slice73 = state.slice16 & ~state.slice32;
+		state.slice154 = state.slice32 ^ state.slice16;
+		state.slice103 = state.slice16 & state.slice32;
+		state.slice94 = state.slice53 & ~state.slice94;
+		state.slice94 = state.slice110 ^ state.slice94;
+		state.slice77 = state.slice94 ^ state.slice77;
+		state.slice94 = state.slice61 & ~state.slice77;
+		state.slice94 = state.slice118 ^ state.slice94;
+		state.slice77 = state.slice61 & state.slice77;
+		state.slice118 = state.slice45 ^ state.slice53;
+		state.slice118 = state.slice118 & ~state.slice37;
+		state.slice118 = state.slice145 ^ state.slice118;
+		state.slice77 = state.slice118 ^ state.slice77;
+		state.slice77 = state.slice77 & ~state.slice7;
+		state.slice77 = state.slice94 ^ state.slice77;
+		state.slice22 = state.slice77 ^ state.slice22;
+		state.slice77 = state.slice60 | state.slice22;
+		state.slice48 = state.slice77 ^ state.slice48;
+		state.slice94 = state.slice77 & ~state.slice60;
+		state.slice94 = state.slice30 | state.slice94;
+		state.slice118 = state.slice22 & state.slice60;
+		state.slice145 = state.slice30 | state.slice118;
+		state.slice145 = state.slice77 ^ state.slice145;
+		state.slice110 = state.slice30 | state.slice118;
+		state.slice78 = state.slice60 & ~state.slice118;
+		state.slice132 = state.slice78 ^ state.slice30;
+		state.slice68 = state.slice22 ^ state.slice68;
+		state.slice82 = state.slice22 ^ state.slice60;
+		state.slice81 = state.slice30 | state.slice82;
+		state.slice81 = state.slice118 ^ state.slice81;
+		state.slice102 = state.slice82 & ~state.slice30;
+		state.slice102 = state.slice77 ^ state.slice102;
+		state.slice77 = state.slice22 & ~state.slice60;
+		state.slice110 = state.slice77 ^ state.slice110;
+		state.slice56 = state.slice77 & ~state.slice30;
+		state.slice56 = state.slice60 ^ state.slice56;
+		state.slice119 = state.slice77 & ~state.slice30;
+		// slice77 is rewritten from its own value here. slice56 and slice119 above must read it
+		// before this line.
+		state.slice77 = state.slice77 & ~state.slice30;
+		state.slice77 = state.slice82 ^ state.slice77;
+		state.slice88 = state.slice146 ^ state.slice88;
+		state.slice88 = state.slice28 | state.slice88;
+		state.slice88 = state.slice80 ^ state.slice88;
+		state.slice80 = state.slice58 & ~state.slice88;
+		state.slice80 = state.slice129 ^ state.slice80;
+		state.slice49 = state.slice80 ^ state.slice49;
+		state.slice138 = state.slice49 | state.slice138;
+		state.slice138 = state.slice99 ^ state.slice138;
+		state.slice138 = state.slice134 | state.slice138;
+		state.slice72 = state.slice49 | state.slice72;
+		state.slice72 = state.slice127 ^ state.slice72;
+		state.slice150 = state.slice49 | state.slice150;
+		state.slice150 = state.slice66 ^ state.slice150;
+		state.slice150 = state.slice150 & ~state.slice134;
+		state.slice144 = state.slice144 & ~state.slice49;
+		state.slice144 = state.slice100 ^ state.slice144;
+		state.slice74 = state.slice49 | state.slice74;
+		state.slice74 = state.slice106 ^ state.slice74;
+		state.slice74 = state.slice134 | state.slice74;
+		state.slice74 = state.slice144 ^ state.slice74;
+		// slice14 changes here. It was used as a mask with its entry value earlier, and the next
+		// two lines read the new value.
+		state.slice14 = state.slice74 ^ state.slice14;
+		state.slice74 = state.slice14 | state.slice30;
+		state.slice144 = state.slice1 & ~state.slice14;
+		state.slice155 = state.slice49 | state.slice155;
+		state.slice155 = state.slice163 ^ state.slice155;
+		state.slice138 = state.slice155 ^ state.slice138;
+		// slice0 changes here. The following slice54 and slice32 combinations depend on the new
+		// value.
+		state.slice0 = state.slice138 ^ state.slice0;
+		state.slice138 = state.slice32 & ~state.slice0;
+		state.slice138 = state.slice8 & ~state.slice138;
+		state.slice155 = state.slice54 & ~state.slice0;
+		state.slice163 = state.slice54 & ~state.slice0;
+		state.slice106 = state.slice54 & state.slice0;
+		state.slice100 = state.slice54 & state.slice0;
+		state.slice100 = state.slice30 & ~state.slice100;
+		state.slice66 = state.slice54 & ~state.slice0;
+		state.slice73 = state.slice0 & state.slice73;
+		state.slice154 = state.slice154 & ~state.slice0;
+		state.slice127 = state.slice54 & ~state.slice0;
+		state.slice127 = state.slice127 & state.slice30;
+		state.slice99 = state.slice54 & ~state.slice0;
+		state.slice13 = state.slice13 & ~state.slice49;
+		state.slice13 = state.slice153 ^ state.slice13;
+		state.slice13 = state.slice134 | state.slice13;
+		state.slice13 = state.slice72 ^ state.slice13;
+		state.slice36 = state.slice13 ^ state.slice36;
+		state.slice151 = state.slice151 & ~state.slice49;
+		state.slice151 = state.slice126 ^ state.slice151;
+		state.slice150 = state.slice151 ^ state.slice150;
+		// slice105 is folded here. All the slice105 & slice34, slice160, slice26 and slice86 terms
+		// below use the new value.
+		state.slice105 = state.slice150 ^ state.slice105;
+		state.slice150 = state.slice105 & state.slice160;
+		state.slice150 = state.slice150 & ~state.slice2;
+		state.slice151 = state.slice160 ^ state.slice105;
+		state.slice151 = state.slice2 | state.slice151;
+		state.slice126 = state.slice105 & state.slice34;
+		state.slice126 = state.slice33 ^ state.slice126;
+		state.slice33 = state.slice126 & ~state.slice2;
+		state.slice13 = state.slice105 & state.slice114;
+		state.slice13 = state.slice2 | state.slice13;
+		state.slice72 = state.slice105 & ~state.slice92;
+		state.slice72 = state.slice86 ^ state.slice72;
+		state.slice112 = state.slice72 ^ state.slice112;
+		state.slice112 = state.slice112 & ~state.slice10;
+		state.slice112 = state.slice150 ^ state.slice112;
+		state.slice150 = state.slice105 & ~state.slice34;
+		state.slice150 = state.slice86 ^ state.slice150;
+		state.slice13 = state.slice150 ^ state.slice13;
+		state.slice150 = state.slice105 & state.slice34;
+		state.slice150 = state.slice34 ^ state.slice150;
+		state.slice150 = state.slice2 | state.slice150;
+		state.slice162 = state.slice105 & state.slice162;
+		state.slice151 = state.slice162 ^ state.slice151;
+		state.slice151 = state.slice151 | state.slice10;
+		state.slice162 = state.slice105 & state.slice34;
+		state.slice162 = state.slice160 ^ state.slice162;
+		state.slice162 = state.slice162 & ~state.slice2;
+		state.slice162 = state.slice126 ^ state.slice162;
+		state.slice162 = state.slice162 & ~state.slice10;
+		state.slice162 = state.slice13 ^ state.slice162;
+		state.slice13 = state.slice2 | state.slice105;
+		state.slice13 = state.slice10 & state.slice13;
+		state.slice126 = state.slice105 & ~state.slice86;
+		state.slice126 = state.slice34 ^ state.slice126;
+		state.slice153 = state.slice2 | state.slice126;
+		state.slice80 = state.slice105 & ~state.slice34;
+		state.slice80 = state.slice2 | state.slice80;
+		state.slice80 = state.slice126 ^ state.slice80;
+		state.slice92 = state.slice105 & ~state.slice92;
+		state.slice92 = state.slice160 ^ state.slice92;
+		state.slice126 = state.slice105 & state.slice160;
+		state.slice126 = state.slice26 ^ state.slice126;
+		state.slice126 = state.slice2 | state.slice126;
+		state.slice126 = state.slice72 ^ state.slice126;
+		state.slice101 = state.slice126 ^ state.slice101;
+		state.slice126 = state.slice105 & ~state.slice26;
+		state.slice126 = state.slice86 ^ state.slice126;
+		state.slice150 = state.slice126 ^ state.slice150;
+		state.slice13 = state.slice150 ^ state.slice13;
+		state.slice150 = state.slice10 | state.slice150;
+		state.slice150 = state.slice80 ^ state.slice150;
+		state.slice33 = state.slice126 ^ state.slice33;
+		state.slice33 = state.slice33 | state.slice10;
+		state.slice33 = state.slice92 ^ state.slice33;
+		state.slice92 = state.slice105 & ~state.slice160;
+		state.slice92 = state.slice34 ^ state.slice92;
+		state.slice92 = state.slice92 & ~state.slice2;
+		state.slice151 = state.slice92 ^ state.slice151;
+		state.slice114 = state.slice105 & state.slice114;
+		state.slice114 = state.slice160 ^ state.slice114;
+		state.slice153 = state.slice114 ^ state.slice153;
+		state.slice164 = state.slice153 ^ state.slice164;
+		// slice58 was read with its earlier value in several places above. It is rewritten here
+		// and then folded into slice35.
+		state.slice58 = state.slice88 & ~state.slice58;
+		state.slice58 = state.slice129 ^ state.slice58;
+		state.slice35 = state.slice58 ^ state.slice35;
+		state.slice161 = state.slice35 | state.slice161;
+		state.slice161 = state.slice133 ^ state.slice161;
+		state.slice161 = state.slice161 & state.slice43;
+		state.slice65 = state.slice65 & ~state.slice35;
+		state.slice65 = state.slice108 ^ state.slice65;
+		state.slice75 = state.slice35 | state.slice75;
+		state.slice75 = state.slice97 ^ state.slice75;
+		// This overwrites slice97. The line above reads the old slice97, so it must stay before
+		// this one.
+		state.slice97 = state.slice19 & ~state.slice35;
+		state.slice108 = state.slice19 & ~state.slice97;
+		state.slice133 = state.slice3 | state.slice108;
+		state.slice58 = state.slice27 | state.slice108;
+		// slice108 is overwritten here. slice133 and slice58 above must read its previous value,
+		// so they must stay above this line.
+		state.slice108 = state.slice27 | state.slice108;
+		state.slice108 = state.slice57 & state.slice108;
+		state.slice129 = state.slice97 & ~state.slice27;
+		state.slice129 = state.slice97 ^ state.slice129;
+		state.slice129 = state.slice57 & state.slice129;
+		state.slice157 = state.slice157 & ~state.slice35;
+		state.slice157 = state.slice152 ^ state.slice157;
+		state.slice161 = state.slice157 ^ state.slice161;
+		// slice6 changes here. It was used as a mask with its entry value throughout the first
+		// part, and the next lines read the new value.
+		state.slice6 = state.slice161 ^ state.slice6;
+		state.slice161 = state.slice6 | state.slice122;
+		state.slice161 = state.slice122 ^ state.slice161;
+		state.slice157 = state.slice161 & state.slice60;
+		state.slice161 = state.slice161 & state.slice60;
+		state.slice152 = state.slice60 & ~state.slice6;
+		state.slice152 = state.slice52 & ~state.slice152;
+		state.slice88 = state.slice6 | state.slice122;
+		state.slice153 = state.slice88 & ~state.slice60;
+		state.slice88 = state.slice60 | state.slice88;
+		state.slice114 = state.slice35 ^ state.slice27;
+		state.slice114 = state.slice57 & state.slice114;
+		state.slice160 = state.slice35 & ~state.slice27;
+		state.slice160 = state.slice19 ^ state.slice160;
+		state.slice160 = state.slice57 & ~state.slice160;
+		state.slice160 = state.slice19 ^ state.slice160;
+		state.slice160 = state.slice3 | state.slice160;
+		state.slice160 = state.slice129 ^ state.slice160;
+		state.slice160 = state.slice160 & ~state.slice11;
+		state.slice130 = state.slice35 | state.slice130;
+		state.slice130 = state.slice59 ^ state.slice130;
+		state.slice130 = state.slice43 & ~state.slice130;
+		state.slice130 = state.slice65 ^ state.slice130;
+		state.slice135 = state.slice130 ^ state.slice135;
+		// Reads slice135 as folded on the line above. The reads that follow use the same new
+		// value.
+		state.slice151 = state.slice151 & ~state.slice135;
+		state.slice151 = state.slice13 ^ state.slice151;
+		state.slice39 = state.slice151 ^ state.slice39;
+		state.slice101 = state.slice101 & ~state.slice135;
+		state.slice101 = state.slice164 ^ state.slice101;
+		state.slice45 = state.slice101 ^ state.slice45;
+		state.slice101 = state.slice2 & ~state.slice135;
+		state.slice112 = state.slice135 | state.slice112;
+		state.slice112 = state.slice162 ^ state.slice112;
+		state.slice134 = state.slice112 ^ state.slice134;
+		state.slice33 = state.slice135 | state.slice33;
+		state.slice33 = state.slice150 ^ state.slice33;
+		state.slice33 = state.slice33 ^ state.slice43;
+		state.slice125 = state.slice125 & ~state.slice135;
+		state.slice76 = state.slice35 | state.slice76;
+		state.slice76 = state.slice107 ^ state.slice76;
+		state.slice76 = state.slice76 & state.slice43;
+		state.slice107 = state.slice35 ^ state.slice19;
+		state.slice159 = state.slice107 ^ state.slice159;
+		state.slice150 = state.slice159 ^ state.slice57;
+		state.slice159 = state.slice57 | state.slice159;
+		state.slice112 = state.slice35 & ~state.slice19;
+		state.slice162 = state.slice112 ^ state.slice27;
+		state.slice162 = state.slice162 ^ state.slice57;
+		state.slice93 = state.slice112 ^ state.slice93;
+		state.slice108 = state.slice93 ^ state.slice108;
+		state.slice108 = state.slice108 & ~state.slice3;
+		state.slice164 = state.slice112 & ~state.slice27;
+		state.slice151 = state.slice112 & ~state.slice27;
+		state.slice151 = state.slice97 ^ state.slice151;
+		state.slice58 = state.slice112 ^ state.slice58;
+		state.slice13 = state.slice57 & ~state.slice58;
+		state.slice13 = state.slice151 ^ state.slice13;
+		state.slice108 = state.slice13 ^ state.slice108;
+		state.slice58 = state.slice57 & state.slice58;
+		state.slice13 = state.slice35 & ~state.slice27;
+		state.slice13 = state.slice97 ^ state.slice13;
+		state.slice114 = state.slice13 ^ state.slice114;
+		state.slice114 = state.slice114 & ~state.slice3;
+		state.slice13 = state.slice35 & ~state.slice27;
+		state.slice13 = state.slice57 & ~state.slice13;
+		state.slice151 = state.slice27 | state.slice35;
+		state.slice151 = state.slice97 ^ state.slice151;
+		state.slice130 = state.slice151 | state.slice57;
+	}
+
+}
