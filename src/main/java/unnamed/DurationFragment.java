@@ -65,14 +65,14 @@ public class DurationFragment extends BaseFragment {
         durationSeekBar = rootView.findViewById(R.id.durSeekBar);
         // The seek bar starts at the activity duration truncated to int; for example, 2.5 shows as
         // 2.
-        durationSeekBar.setProgress((int) ((AnimationActivity1) getActivity()).duration);
+        durationSeekBar.setProgress((int) ((AnimationActivity1) getActivity()).secondsPerFrame);
         durationSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 selectedDuration = value;
                 // The maximum seek bar value opens a dialog for entering a custom duration
                 if (value == 6) {
-                    ((AnimationActivity1) getActivity()).onMaxDurationSelected();
+                    ((AnimationActivity1) getActivity()).ensurePlaying();
                     // Every time the value reaches 6, a new dialog is built, and the view fields
                     // are rebound to that dialog.
                     final Dialog dialog = new Dialog(getActivity());
@@ -116,15 +116,15 @@ public class DurationFragment extends BaseFragment {
                             // Only 1 to 10 seconds, both included, are accepted. Otherwise a toast
                             // shows and the dialog stays open.
                             if (Float.parseFloat(secondsInput.getText().toString()) <= 10f && Float.parseFloat(secondsInput.getText().toString()) >= 1f) {
-                                ((AnimationActivity1) getActivity()).duration = Float.parseFloat(secondsInput.getText().toString());
+                                ((AnimationActivity1) getActivity()).secondsPerFrame = Float.parseFloat(secondsInput.getText().toString());
                                 // The app scale is kept equal to the activity duration.
-                                app.setScale(((AnimationActivity1) getActivity()).duration);
+                                app.setScale(((AnimationActivity1) getActivity()).secondsPerFrame);
                                 Log.i("print", "onClick: " + app.getScale());
                                 ((AnimationActivity1) getActivity()).onDurationChanged();
                                 // The seek bar moves only for values below 6. Values of 6 and
                                 // above leave it at its top position.
-                                if (((AnimationActivity1) getActivity()).duration < 6f) {
-                                    durationSeekBar.setProgress((int) ((AnimationActivity1) getActivity()).duration);
+                                if (((AnimationActivity1) getActivity()).secondsPerFrame < 6f) {
+                                    durationSeekBar.setProgress((int) ((AnimationActivity1) getActivity()).secondsPerFrame);
                                 }
                                 dialog.dismiss();
                             } else {
@@ -142,8 +142,8 @@ public class DurationFragment extends BaseFragment {
                     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                     window.setAttributes(lp);
                 } else {
-                    ((AnimationActivity1) getActivity()).duration = selectedDuration;
-                    app.setScale(((AnimationActivity1) getActivity()).duration);
+                    ((AnimationActivity1) getActivity()).secondsPerFrame = selectedDuration;
+                    app.setScale(((AnimationActivity1) getActivity()).secondsPerFrame);
                     ((AnimationActivity1) getActivity()).onDurationChanged();
                 }
 

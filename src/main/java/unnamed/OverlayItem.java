@@ -49,6 +49,38 @@ public class OverlayItem {
     private int alpha;
     private int tintColor;
 
+    /**
+     * An item showing bitmap on a view of viewWidth x viewHeight. The first accepted applyTransform
+     * places it at origin (left, top) at the bitmap's own size. leftIcon (may be null) is drawn on
+     * the border's top-left corner while the border is shown, in the given colour, stroke width
+     * and padding.
+     */
+    public OverlayItem(Bitmap bitmap, int[] origin, int viewWidth, int viewHeight,
+                       Bitmap leftIcon, int color, int strokeWidth, int padding) {
+        this.bitmap = bitmap;
+        this.baseWidth = bitmap.getWidth();
+        this.baseHeight = bitmap.getHeight();
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        this.m = new Matrix();
+        this.origin = origin;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+        this.leftIcon = leftIcon;
+        this.color = color;
+        this.strokeWidth = strokeWidth;
+        this.padding = padding;
+        this.alpha = 255;
+        this.tintColor = -1;
+        this.needsInit = true;
+    }
+
+    /**
+     * Shows or hides the border and its icons (edit mode).
+     */
+    public void setBorder(boolean hasBorder) {
+        this.hasBorder = hasBorder;
+    }
+
 
     /**
      * Returns false and changes nothing when the new bounds would leave the view. Without bit 2,

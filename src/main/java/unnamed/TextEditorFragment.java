@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -108,7 +109,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
 
     // Pattern drawables in the order the pattern Gallery shows them. A selected position is looked
     // up in a fresh call, so the order must stay fixed.
-    private ArrayList<Integer> getPatternResources(PatternSource patternSource) {
+    private ArrayList<Integer> getPatternResources(Activity activity) {
         ArrayList<Integer> images = new ArrayList<>();
         images.add(R.drawable.pattern_01);
         images.add(R.drawable.pattern_02);
@@ -147,7 +148,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
         // Every opening starts from the defaults again, so nothing chosen in an earlier dialog
         // carries over.
         if (v.getId() == R.id.ivAddText) {
-            ((AnimationActivity1) this.getActivity()).onAddTextClicked();
+            ((AnimationActivity1) this.getActivity()).ensurePlaying();
             backgroundValue = 0;
             backgroundEnabled = false;
             backgroundType = 0;
@@ -347,9 +348,9 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                         // The sticker reads the static thumbnail written just above, so capture
                         // and trim must finish before this line.
                         textSticker.setBitmap(MyApplication.thumbnail);
-                        ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerContainer.addView(textSticker, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
-                        ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickers.add(textSticker);
-                        ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerHandler.onStickerSelected();
+                        ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerLayer.addView(textSticker, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+                        ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.add(textSticker);
+                        ((AnimationActivity1) TextEditorFragment.this.getActivity()).editClearer.clear();
                         // Puts the new sticker into edit mode and takes edit mode from whichever
                         // sticker had it before.
                         TextEditorFragment.this.selectOverlay(textSticker);
@@ -358,28 +359,28 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                         textSticker.setOperationListener(new TextStickerView.OperationListener() {
                             @Override
                             public void onDeleteClick() {
-                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickers.remove(textSticker);
-                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerContainer.removeView(textSticker);
+                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.remove(textSticker);
+                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerLayer.removeView(textSticker);
                             }
 
                             @Override
                             public void onEdit(TextStickerView textStickerView) {
-                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerHandler.onStickerSelected();
-                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).currentSticker.setInEdit(false);
-                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).currentSticker = textSticker;
-                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).currentSticker.setInEdit(true);
+                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).editClearer.clear();
+                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).overlayEditor.setInEdit(false);
+                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).overlayEditor = textSticker;
+                                ((AnimationActivity1) TextEditorFragment.this.getActivity()).overlayEditor.setInEdit(true);
                             }
 
                             @Override
                             public void onTop(TextStickerView textStickerView) {
                                 // Move the sticker to the end of the list so it is drawn on top
-                                int position = ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickers.indexOf(textSticker);
+                                int position = ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.indexOf(textSticker);
                                 // Skips the move when the sticker is already last.
                                 // remove(position) shrinks the list by one, so add(size()) appends
                                 // it. With 3 stickers and position 0: after remove the size is 2,
                                 // and it is re-added at index 2, the end.
-                                if (position != ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickers.size() - 1) {
-                                    ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickers.add(((AnimationActivity1) TextEditorFragment.this.getActivity()).stickers.size(), (TextStickerView) ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickers.remove(position));
+                                if (position != ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.size() - 1) {
+                                    ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.add(((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.size(), (TextStickerView) ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.remove(position));
                                 }
                             }
                         });
@@ -589,12 +590,12 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     // At most one sticker is in edit mode. The previous one is cleared first, with a null check
     // for the first sticker.
     private void selectOverlay(TextStickerView overlay) {
-        if (((AnimationActivity1) this.getActivity()).currentSticker != null) {
-            ((AnimationActivity1) this.getActivity()).currentSticker.setInEdit(false);
+        if (((AnimationActivity1) this.getActivity()).overlayEditor != null) {
+            ((AnimationActivity1) this.getActivity()).overlayEditor.setInEdit(false);
         }
 
-        ((AnimationActivity1) this.getActivity()).currentSticker = overlay;
-        ((AnimationActivity1) this.getActivity()).currentSticker.setInEdit(true);
+        ((AnimationActivity1) this.getActivity()).overlayEditor = overlay;
+        ((AnimationActivity1) this.getActivity()).overlayEditor.setInEdit(true);
 
     }
 

@@ -94,7 +94,7 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.OnThemeS
     public void onThemeSelected(int position) {
         // Position 0 is the "None" entry and clears the frame
         int res = position == 0 ? 0 : themes.get(position).getHeight();
-        activity.setFrame(res);
+        activity.setFrameImage(res);
         // The adapter is refreshed after every selection, including "None".
         adapter.refresh();
     }

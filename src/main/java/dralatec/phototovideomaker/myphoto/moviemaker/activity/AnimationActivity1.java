@@ -81,7 +81,7 @@ import dralatec.phototovideomaker.myphoto.moviemaker.splash.activity.Start_Activ
  * the editing tabs and the sticker layer, and on Done hands off to ProgressActivity after an
  * interstitial ad.
  */
-public class AnimationActivity1 extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, TabLayout.c {
+public class AnimationActivity1 extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, TabLayout.OnTabSelectedListener {
 
     private static PendingIntent alarmIntent;
     // Transition used for the preview frames while applyTransition is set
@@ -118,6 +118,10 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     public ImageView frameView;
     public TextStickerView overlayEditor;
     public StickerView faceSwapView;
+    // Hint under the preview; MusicFragment hides it once its music button is used.
+    public TextView musicHintView;
+    // Music position after a song change; MusicFragment rewinds it to 0.
+    public int musicPosition;
     private int selectedResId;
     private String stickerPath;
     private Float[] speedSteps = new Float[]{Float.valueOf(1.0f), Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(2.5f), Float.valueOf(3.0f), Float.valueOf(3.5f), Float.valueOf(4.0f)};
@@ -330,20 +334,21 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         endTimeView = (TextView) findViewById(R.id.tvEndTime);
         timeView = (TextView) findViewById(R.id.tvTime);
         playPauseView = findViewById(R.id.ivPlayPause);
+        musicHintView = (TextView) findViewById(R.id.tvMusicHint);
         tabLayout = (TabLayout) findViewById(R.id.mainTab);
         viewPager = (ViewPager) findViewById(R.id.mainVPager);
         // The fixed count must match tabNames; a larger bound would index past the array.
         for (int i = 0; i < 8; i++) {
-            this.tabLayout.a(this.tabLayout.a().a(this.tabNames[i]));
+            this.tabLayout.addTab(this.tabLayout.newTab().setText(this.tabNames[i]));
         }
         this.tabLayout.setTabGravity(0);
         for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
-            TabLayout.Tab tab = this.tabLayout.a(i2);
+            TabLayout.Tab tab = this.tabLayout.getTabAt(i2);
             if (tab != null) {
-                tab.a((int) R.layout.view_home_tab);
+                tab.setCustomView((int) R.layout.view_home_tab);
             }
         }
-        this.tabLayout.a(this);
+        this.tabLayout.addOnTabSelectedListener(this);
         this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount(), this.tabNames);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
@@ -352,31 +357,31 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         for (int i3 = 0; i3 < this.tabLayout.getTabCount(); i3++) {
             switch (i3) {
                 case 0:
-                    this.tabLayout.a(i3).c(R.drawable.selecter_layer);
+                    this.tabLayout.getTabAt(i3).setIcon(R.drawable.selecter_layer);
                     break;
                 case 1:
-                    this.tabLayout.a(i3).c(R.drawable.selecter_music);
+                    this.tabLayout.getTabAt(i3).setIcon(R.drawable.selecter_music);
                     break;
                 case 2:
-                    this.tabLayout.a(i3).c(R.drawable.selecter_background);
+                    this.tabLayout.getTabAt(i3).setIcon(R.drawable.selecter_background);
                     break;
                 case 3:
-                    this.tabLayout.a(i3).c(R.drawable.selecter_feather);
+                    this.tabLayout.getTabAt(i3).setIcon(R.drawable.selecter_feather);
                     break;
                 case 4:
-                    this.tabLayout.a(i3).c(R.drawable.selecter_fish);
+                    this.tabLayout.getTabAt(i3).setIcon(R.drawable.selecter_fish);
                     break;
                 case 5:
-                    this.tabLayout.a(i3).c(R.drawable.selecter_infinity);
+                    this.tabLayout.getTabAt(i3).setIcon(R.drawable.selecter_infinity);
                     break;
                 case 6:
-                    this.tabLayout.a(i3).c(R.drawable.selecter_transform);
+                    this.tabLayout.getTabAt(i3).setIcon(R.drawable.selecter_transform);
                     break;
                 case 7:
-                    this.tabLayout.a(i3).c(R.drawable.selecter_text);
+                    this.tabLayout.getTabAt(i3).setIcon(R.drawable.selecter_text);
                     break;
                 default:
-                    this.tabLayout.a(i3).c(R.drawable.selecter_layer);
+                    this.tabLayout.getTabAt(i3).setIcon(R.drawable.selecter_layer);
                     break;
             }
         }
@@ -441,6 +446,22 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
 
     public void setFrameImage(int resId) {
         this.frameView.setImageResource(resId);
+    }
+
+    /**
+     * A new song was picked: the preview starts again from frame 0 with a player for that song.
+     */
+    public void onMusicChanged() {
+        this.playback.reset();
+        this.playback.resume();
+    }
+
+    /**
+     * Refreshes the end label for the new seconds per photo, e.g. 5 photos at 3.0 s end at 00:12.
+     */
+    public void onDurationChanged() {
+        int endtime = (int) ((this.items.size() - 1) * this.secondsPerFrame);
+        this.endTimeView.setText(MediaUtils.formatTime(endtime * 1000));
     }
 
     /**
@@ -622,7 +643,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                     intent.putExtra("selected_theme", this.app.loadTheme(this));
                     startService(intent);
                 }
-                MyApplication.isServiceRunning(this, CreateVideoService.class);
+                if (!MyApplication.isServiceRunning(this, CreateVideoService.class)) startService(new Intent(this, CreateVideoService.class));
                 startExport();
                 break;
         }
@@ -859,15 +880,15 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**

@@ -1,0 +1,185 @@
+package dralatec.phototovideomaker.myphoto.moviemaker.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.util.Log;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import unnamed.AppConfig;
+import unnamed.LibraryLoader;
+import unnamed.MediaFile;
+import unnamed.MediaUtils;
+
+import dralatec.phototovideomaker.myphoto.moviemaker.helper.MyApplication;
+
+/**
+ * Encodes the frames ImageCreatorService wrote into an MP4 under MediaUtils.outputDirectory, with
+ * the sticker layer drawn over every frame and the selected theme's music, and reports progress
+ * and the finished file through MyApplication.getConfig().
+ */
+public class CreateVideoService extends Service {
+
+    private static final long POLL_MS = 200;
+    /** Whether the machine's ffmpeg has libx264; looked up once, null until then. */
+    private static Boolean hasX264;
+
+    private volatile boolean stopped;
+    private Thread worker;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // One export at a time: a second start while encoding changes nothing.
+        if (worker == null) {
+            worker = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    createVideo();
+                }
+            });
+            worker.start();
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        stopped = true;
+        super.onDestroy();
+    }
+
+    private void createVideo() {
+        MyApplication app = MyApplication.getInstance();
+        int frameCount = (app.getSelectedPhotos().size() - 1) * ImageCreatorService.FRAMES_PER_STEP;
+        if (!waitForFrames(frameCount)) {
+            return;
+        }
+        // 30 frames per photo step, each step lasting secondsPerFrame (the app's scale).
+        float frameRate = ImageCreatorService.FRAMES_PER_STEP / app.getScale();
+        final float seconds = frameCount / frameRate;
+        MediaUtils.outputDirectory.mkdirs();
+        final String outputPath = new File(MediaUtils.outputDirectory,
+                "video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+
+        ArrayList<String> args = new ArrayList<>(Arrays.asList("-y", "-hide_banner", "-nostats",
+                "-progress", "pipe:1",
+                "-framerate", String.format(Locale.US, "%.4f", frameRate),
+                "-i", new File(MediaUtils.framesDirectory, "img%05d.jpg").getAbsolutePath()));
+        int nextInput = 1;
+        String sticker = app.getLastBucket();
+        if (sticker != null && !sticker.isEmpty()) {
+            args.addAll(Arrays.asList("-i", sticker, "-filter_complex",
+                    String.format(Locale.US, "[1:v]scale=%d:%d[st];[0:v][st]overlay=0:0[v]",
+                            MyApplication.thumbWidth, MyApplication.thumbHeight),
+                    "-map", "[v]"));
+            nextInput++;
+        } else {
+            args.addAll(Arrays.asList("-map", "0:v"));
+        }
+        MediaFile theme = app.getSelectedTheme();
+        if (theme != null && theme.path != null) {
+            // The music loops as in the preview; -t below cuts it at the video's end.
+            args.addAll(Arrays.asList("-stream_loop", "-1", "-i", theme.path,
+                    "-map", nextInput + ":a", "-c:a", "aac"));
+        }
+        // -t also keeps out any older, longer run's frames still in the folder.
+        args.addAll(Arrays.asList("-t", String.format(Locale.US, "%.4f", seconds)));
+        if (hasX264()) {
+            args.addAll(Arrays.asList("-c:v", "libx264"));
+        } else {
+            args.addAll(Arrays.asList("-c:v", "mpeg4", "-q:v", "3"));
+        }
+        args.addAll(Arrays.asList("-pix_fmt", "yuv420p", outputPath));
+
+        boolean ok = LibraryLoader.getInstance(this).execute(args.toArray(new String[0]),
+                line -> reportProgress(line, seconds));
+        if (ok) {
+            deliver(outputPath);
+        } else {
+            Log.e("CreateVideoService", "ffmpeg failed for " + args);
+        }
+        stopSelf();
+    }
+
+    /**
+     * Waits until every frame is written and the creator has stopped; false when this service
+     * is destroyed first.
+     */
+    private boolean waitForFrames(int frameCount) {
+        while (!stopped) {
+            int written;
+            synchronized (MyApplication.selectedPaths) {
+                written = MyApplication.selectedPaths.size();
+            }
+            if (written >= frameCount && !ImageCreatorService.running) {
+                return true;
+            }
+            try {
+                Thread.sleep(POLL_MS);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Turns ffmpeg's "out_time_ms=" progress lines (microseconds, despite the name) into 0..100.
+     */
+    private void reportProgress(String line, float seconds) {
+        AppConfig config = MyApplication.getInstance().getConfig();
+        if (config == null || !line.startsWith("out_time_ms=")) {
+            return;
+        }
+        try {
+            long micros = Long.parseLong(line.substring("out_time_ms=".length()).trim());
+            config.onVideoProgress(Math.min(100f, micros / (seconds * 10000f)));
+        } catch (NumberFormatException e) {
+            // "N/A" before the first frame is encoded.
+        }
+    }
+
+    /**
+     * Hands the finished video to the registered screen on the main thread. The screen may not
+     * be registered yet (it opens after an ad), so this waits for one, unless the service stops.
+     */
+    private void deliver(final String path) {
+        while (!stopped && MyApplication.getInstance().getConfig() == null) {
+            try {
+                Thread.sleep(POLL_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                AppConfig config = MyApplication.getInstance().getConfig();
+                if (config != null) {
+                    config.onVideoCreated(path);
+                }
+            }
+        });
+    }
+
+    private boolean hasX264() {
+        if (hasX264 == null) {
+            final boolean[] found = {false};
+            LibraryLoader.getInstance(this).execute(new String[]{"-hide_banner", "-encoders"},
+                    line -> found[0] |= line.contains(" libx264 "));
+            hasX264 = found[0];
+        }
+        return hasX264;
+    }
+}

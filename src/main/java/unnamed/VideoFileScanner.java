@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the asset path of the default text font.
+ */
+public class VideoFileScanner {
+
+    public static String fontName = "fonts/Brushie_Brushie.otf";
+}

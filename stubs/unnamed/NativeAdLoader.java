@@ -1,0 +1,49 @@
+// Stand-in for the Google Mobile Ads SDK's AdLoader and its builder: every load fails (no ad to
+// show), so the content-ad callback never runs and the app's own no-ad path does.
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class NativeAdLoader {
+
+    private final AdListenerAdapter listener;
+
+    private NativeAdLoader(AdListenerAdapter listener) {
+        this.listener = listener;
+    }
+
+    /** Answers on the main looper with onAdFailedToLoad(no fill). */
+    public void loadAd(AdRequest request) {
+        final AdListenerAdapter target = this.listener;
+        if (target != null) {
+            new Handler(Looper.getMainLooper()).post(() -> target.onAdFailedToLoad(AdListenerAdapter.ERROR_CODE_NO_FILL));
+        }
+    }
+
+    public static class NativeAdLoaderBuilder {
+
+        private AdListenerAdapter listener;
+
+        public NativeAdLoaderBuilder(Context context, String adUnitId) {
+        }
+
+        public NativeAdLoaderBuilder forContentAd(NativeContentAd.NativeContentAdListener contentListener) {
+            return this;
+        }
+
+        public NativeAdLoaderBuilder withNativeAdOptions(NativeLoaderOptions options) {
+            return this;
+        }
+
+        public NativeAdLoaderBuilder withAdListener(AdListenerAdapter listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public NativeAdLoader build() {
+            return new NativeAdLoader(this.listener);
+        }
+    }
+}
