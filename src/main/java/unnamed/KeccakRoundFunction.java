@@ -8,7 +8,7 @@ final class KeccakRoundFunction
     implements Transform
 {
     /**
-     * Held by reference, not copied, so every call to permute reads and writes the caller's
+     * Held by reference, not copied, so every call to process reads and writes the caller's
      * CipherState fields directly.
      */
     private final CipherState state;
@@ -26,7 +26,7 @@ final class KeccakRoundFunction
      * CipherState must not run at the same time.
      */
     @Override
-    public final void permute(final byte[] input, final byte[] output)
+    public final void process(final byte[] input, final byte[] output)
     {
         // word83 is rewritten three times in a row, each step reading the one before. All three
         // must stay in this order and ahead of the line that folds word83 into word31.

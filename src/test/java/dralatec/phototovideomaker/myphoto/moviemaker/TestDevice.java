@@ -3,6 +3,7 @@ package dralatec.phototovideomaker.myphoto.moviemaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
@@ -37,7 +38,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import dralatec.phototovideomaker.myphoto.moviemaker.activity.AnimationActivity1;
 import dralatec.phototovideomaker.myphoto.moviemaker.helper.MyApplication;
+import dralatec.phototovideomaker.myphoto.moviemaker.splash.activity.Start_Activity;
 
 /**
  * Plays the device's part for tests and the start runner: a gallery of generated photos in a media
@@ -150,6 +153,23 @@ public class TestDevice {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Installs the device with `photos` photos and goes as the app does from Start_Activity's
+     * Start button to the editor, with the image service started and its frames all written.
+     */
+    public static AnimationActivity1 openEditor(int photos) throws Exception {
+        install(photos, true);
+        Activity start = Robolectric.buildActivity(Start_Activity.class).setup().get();
+        start.findViewById(R.id.btnStart).performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        AnimationActivity1 editor = Robolectric.buildActivity(AnimationActivity1.class, next).setup().get();
+        runServices();
+        if (!waitForFrames((photos - 1) * 30, 60000)) {
+            throw new IllegalStateException("frames not written");
+        }
+        return editor;
     }
 
     /**

@@ -405,6 +405,8 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         this.imageLoader = ImageLoader.with(this);
         this.app = MyApplication.getInstance();
         this.items = this.app.getSelectedPhotos();
+        // The selection the frames are made from; hasTimelineChanged compares later selections to it.
+        this.initialItems = new ArrayList<>(this.items);
         for(int i=0;i<items.size();i++){
             Log.i("print", "init: "+ items.get(i).getImagePath());
         }
