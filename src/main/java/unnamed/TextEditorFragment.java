@@ -292,7 +292,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                             TextEditorFragment.this.overlayTextView.setText(text);
                             TextEditorFragment.this.overlayTextView.setTypeface(TextEditorFragment.this.editText.getTypeface());
                             TextEditorFragment.this.overlayTextView.setTextColor(textColor);
-                            TextEditorFragment.this.overlayTextView.setGravity(TextEditorFragment.this.editText.getGravity());
+                            TextEditorFragment.this.overlayTextView.setGravity(TextEditorFragment.this.previewView.getGravity());
 
                             // The overlay background is built the same way as the EditText
                             // background, so the sticker matches the editor.
@@ -375,12 +375,10 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                             public void onTop(TextStickerView textStickerView) {
                                 // Move the sticker to the end of the list so it is drawn on top
                                 int position = ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.indexOf(textSticker);
-                                // Skips the move when the sticker is already last.
-                                // remove(position) shrinks the list by one, so add(size()) appends
-                                // it. With 3 stickers and position 0: after remove the size is 2,
-                                // and it is re-added at index 2, the end.
+                                // Skips the move when the sticker is already last; otherwise it is
+                                // removed and appended at the end.
                                 if (position != ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.size() - 1) {
-                                    ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.add(((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.size(), (TextStickerView) ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.remove(position));
+                                    ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.add((TextStickerView) ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.remove(position));
                                 }
                             }
                         });
@@ -488,7 +486,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                     editText.setHintTextColor(TextEditorFragment.getColorPalette().get(position));
                     editText.setHintTextColor(editText.getTextColors().withAlpha(Math.round(textOpacity / 100f * 255)));
 
-                    colorAdapter.setSelectedPosition(position);
+                    ((ColorSwatchAdapter) parent.getAdapter()).setSelectedPosition(position);
                 }
 
                 @Override
@@ -514,7 +512,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                         editText.setBackgroundColor(backgroundValue);
                         editText.getBackground().setAlpha(Math.round(backgroundOpacity / 100f * 255));
                     }
-                    colorAdapter.setSelectedPosition(position);
+                    ((ColorSwatchAdapter) parent.getAdapter()).setSelectedPosition(position);
                 }
 
                 @Override
@@ -599,10 +597,12 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
 
     }
 
-    // Draws a view into a new ARGB_8888 bitmap of its current size. Bitmap.createBitmap throws
-    // when the width or height is 0, so the view must already be laid out; here it sits inside the
-    // shown dialog.
+    // Draws a view into a new ARGB_8888 bitmap at its width. It is laid out again first, since
+    // its text has just been set; Bitmap.createBitmap throws when the width or height is 0, so the
+    // view must sit inside the shown dialog.
     private Bitmap renderViewToBitmap(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getTop() + view.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);

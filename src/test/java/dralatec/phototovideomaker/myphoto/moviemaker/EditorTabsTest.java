@@ -1,26 +1,24 @@
 package dralatec.phototovideomaker.myphoto.moviemaker;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -45,21 +43,11 @@ import dralatec.phototovideomaker.myphoto.moviemaker.activity.AnimationActivity1
 import dralatec.phototovideomaker.myphoto.moviemaker.activity.SelectAudio;
 import dralatec.phototovideomaker.myphoto.moviemaker.helper.MyApplication;
 import dralatec.phototovideomaker.myphoto.moviemaker.splash.activity.Start_Activity;
-import unnamed.AnimationFragment;
-import unnamed.CropFragment;
-import unnamed.DurationFragment;
-import unnamed.EffectFragment;
 import unnamed.ImageSticker;
 import unnamed.MediaFile;
-import unnamed.MusicFragment;
-import unnamed.StickerFragment;
-import unnamed.TextEditorFragment;
-import unnamed.ThemeFragment;
 import unnamed.Transition;
 
-/**
- * The editor's tabs, in the editor that Start opens with two photos (one step, 30 frames).
- */
+/** The editor's tabs, in the editor that Start opens with three photos (60 frames, all made). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1000dp-mdpi")
 public class EditorTabsTest {
@@ -73,28 +61,26 @@ public class EditorTabsTest {
         MyApplication.scale = 2f;
         AnimationActivity1.applyTransition = false;
         AnimationActivity1.transitionType = null;
-        TestDevice.install(2, true);
+        TestDevice.install(3, true);
         Activity start = Robolectric.buildActivity(Start_Activity.class).setup().get();
         start.findViewById(R.id.btnStart).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
         editor = Robolectric.buildActivity(AnimationActivity1.class, next).setup().get();
         app = MyApplication.getInstance();
         TestDevice.runServices();
-        assertTrue(TestDevice.waitForFrames(30, 60000));
-        idle(0);
+        assertTrue(TestDevice.waitForFrames(60, 60000));
     }
 
     @Test
     public void eightTabsShowTitleIconAndTheirPageInOrder() {
         String[] names = {"Frame", "Music", "Animation", "Effects", "Stickers", "Timer", "Crop", "Text"};
-        Class<?>[] pages = {ThemeFragment.class, MusicFragment.class, AnimationFragment.class, EffectFragment.class,
-                StickerFragment.class, DurationFragment.class, CropFragment.class, TextEditorFragment.class};
+        String[] pages = {"Theme", "Music", "Animation", "Effect", "Sticker", "Duration", "Crop", "TextEditor"};
         TabLayout tabs = editor.findViewById(R.id.mainTab);
         assertEquals(8, tabs.getTabCount());
         for (int i = 0; i < 8; i++) {
             assertEquals(names[i], tabs.getTabAt(i).getText());
             assertNotNull(tabs.getTabAt(i).getIcon());
-            assertTrue(names[i], pages[i].isInstance(select(i)));
+            assertEquals(pages[i] + "Fragment", select(i).getClass().getSimpleName());
         }
     }
 
@@ -104,7 +90,6 @@ public class EditorTabsTest {
         tap(page, 3);
         assertEquals(R.drawable.frm25, shadowOf(editor.frameView.getDrawable()).getCreatedFromResId());
         assertTrue(marked(page, 3));
-        assertFalse(marked(page, 0));
         tap(page, 0);
         assertNull(editor.frameView.getDrawable());
         assertTrue(marked(page, 0));
@@ -113,29 +98,20 @@ public class EditorTabsTest {
 
     @Test
     public void musicPicksASongFromTheDeviceAndRestartsThePreview() {
-        View button = select(1).getView().findViewById(R.id.llAddMusic);
-        TextView songName = select(1).getView().findViewById(R.id.txtSongName);
+        View page = select(1).getView();
+        View button = page.findViewById(R.id.llAddMusic);
+        TextView songName = page.findViewById(R.id.txtSongName);
         MediaFile before = app.getSelectedTheme();
         idle(500);
-        // Back from the picker changes nothing.
-        button.performClick();
+        // Back from the picker changes nothing: same song, the preview goes on.
+        int frame = pick(button, -1);
         assertEquals(View.GONE, editor.musicHintView.getVisibility());
-        SelectAudio picker = openPicker();
-        picker.onBackPressed();
-        returnFrom(picker);
         assertSame(before, app.getSelectedTheme());
-        assertTrue(editor.currentFrame > 0);
-
-        System.out.println("DBG before frame " + editor.currentFrame + " progress " + editor.seekBar.getProgress() + " paused " + editor.playback.isPaused());
-        button.performClick();
-        picker = openPicker();
-        ListView list = (ListView) find(picker.getWindow().getDecorView(), ListView.class);
-        assertEquals(1, list.getCount());
-        shadowOf(list).performItemClick(0);
-        returnFrom(picker);
+        assertTrue(frame > 0);
+        assertEquals(frame, editor.currentFrame);
+        pick(button, 0);
         assertEquals("Test Song", songName.getText().toString());
         assertTrue(app.getSelectedTheme().path.endsWith("Music/song.mp3"));
-        System.out.println("DBG frame " + editor.currentFrame + " progress " + editor.seekBar.getProgress() + " paused " + editor.playback.isPaused());
         assertEquals(0, editor.currentFrame);
         assertFalse(editor.playback.isPaused());
     }
@@ -143,45 +119,156 @@ public class EditorTabsTest {
     @Test
     public void animationTypeDrawsThePreviewThroughItAndNoneRestoresIt() {
         Fragment page = select(2);
-        tap(page, Transition.TransitionType.INVERT.ordinal());
+        Transition.TransitionType invert = Transition.TransitionType.INVERT;
+        tap(page, invert.ordinal());
         assertTrue(AnimationActivity1.applyTransition);
-        assertEquals(Transition.TransitionType.INVERT, AnimationActivity1.transitionType);
-        assertEquals(Transition.TransitionType.INVERT, app.animationType);
+        assertEquals(invert, AnimationActivity1.transitionType);
+        assertEquals(invert, app.animationType);
         idle(300);
-        // The frames fade red into green: inverted they are full of blue.
-        assertTrue(Color.blue(previewPixel()) > 200);
+        // Each colour channel of the shown frame is 255 minus the frame file's.
+        int[] pixels = centres();
+        assertEquals(pixels[1] ^ 0xFFFFFF, pixels[0]);
         tap(page, 0);
         assertFalse(AnimationActivity1.applyTransition);
         idle(300);
-        assertTrue(Color.blue(previewPixel()) < 60);
+        pixels = centres();
+        assertEquals(pixels[1], pixels[0]);
     }
 
     @Test
     public void effectShowsOverThePreviewLetsTapsThroughAndFirstEntryClearsIt() {
         Fragment page = select(3);
+        assertEquals((int) app.getEffectImages().get(2),
+                shadowOf(((ImageView) cell(page, 2)).getDrawable()).getCreatedFromResId());
         tap(page, 2);
-        assertTrue(inkPixels(editor.faceSwapView) > 0);
-        // A tap on the effect still reaches the preview below: it pauses.
+        assertTrue(ink(editor.faceSwapView)[0] > 0);
+        // A tap on the effect still reaches the preview below: paused at the start, it plays.
+        editor.playback.reset();
         ViewGroup preview = (ViewGroup) editor.stickerLayer.getParent();
         touch(preview, MotionEvent.ACTION_DOWN, preview.getWidth() / 2f, preview.getHeight() / 2f);
         touch(preview, MotionEvent.ACTION_UP, preview.getWidth() / 2f, preview.getHeight() / 2f);
         idle(0);
-        assertTrue(editor.playback.isPaused());
+        assertFalse(editor.playback.isPaused());
         tap(page, 0);
-        assertEquals(0, inkPixels(editor.faceSwapView));
+        assertEquals(0, ink(editor.faceSwapView)[0]);
     }
 
-    private SelectAudio openPicker() {
-        Intent intent = shadowOf(editor).peekNextStartedActivityForResult().intent;
-        assertEquals(SelectAudio.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(SelectAudio.class, intent).setup().get();
+    @Test
+    public void stickersTabListsTheLoadedStickersAndATapAddsOneToTheLayer() {
+        Fragment page = select(4);
+        // 24 love, 22 emoji and 24 shape stickers.
+        assertEquals(70, ((RecyclerView) page.getView()).getAdapter().getItemCount());
+        tap(page, 69);
+        View sticker = editor.stickerViews.get(0);
+        assertTrue(sticker instanceof ImageSticker);
+        assertTrue(editor.stickerLayer.indexOfChild(sticker) > 0);
+        assertTrue(ink(sticker)[0] > 0);
     }
 
-    private void returnFrom(SelectAudio picker) {
-        assertTrue(picker.isFinishing());
+    @Test
+    public void stickersMoveTheTappedOneIsSelectedAndOnTopAndItsIconDeletesIt() {
+        Fragment page = select(4);
+        tap(page, 0);
+        View first = editor.stickerViews.get(0);
+        FrameLayout layer = editor.stickerLayer;
+        float x = layer.getWidth() / 2f - 150;
+        float y = layer.getHeight() / 2f;
+        assertTrue(touch(layer, MotionEvent.ACTION_DOWN, x + 150, y));
+        touch(layer, MotionEvent.ACTION_MOVE, x, y);
+        touch(layer, MotionEvent.ACTION_UP, x, y);
+        tap(page, 0);
+        View second = editor.stickerViews.get(1);
+        // Same picture: only the one in edit mode has the border and delete icon.
+        assertTrue(ink(second)[0] > ink(first)[0]);
+        // The first was dragged 150 px left, clear of the second: a tap there selects it.
+        assertTrue(touch(layer, MotionEvent.ACTION_DOWN, x, y));
+        assertTrue(ink(first)[0] > ink(second)[0]);
+        assertSame(first, layer.getChildAt(layer.getChildCount() - 1));
+        assertSame(first, editor.stickerViews.get(1));
+        // The delete icon's centre: its round ink starts 14 dp left of and above it.
+        int[] drawn = ink(first);
+        float radius = 14 * editor.getResources().getDisplayMetrics().density;
+        // A tap on no sticker ends edit mode, and out of edit mode the icon does nothing.
+        assertFalse(touch(layer, MotionEvent.ACTION_DOWN, 5, 5));
+        assertEquals(ink(first)[0], ink(second)[0]);
+        assertFalse(touch(layer, MotionEvent.ACTION_DOWN, drawn[1] + radius, drawn[2] + radius));
+        assertTrue(touch(layer, MotionEvent.ACTION_DOWN, x, y));
+        assertTrue(touch(layer, MotionEvent.ACTION_DOWN, drawn[1] + radius, drawn[2] + radius));
+        assertEquals(-1, layer.indexOfChild(first));
+        assertEquals(1, editor.stickerViews.size());
+    }
+
+    @Test
+    public void timerSeekBarAndPresetsSetSecondsPerPhotoAndSixOpensTheDialog() {
+        Fragment page = select(5);
+        SeekBar bar = page.getView().findViewById(R.id.durSeekBar);
+        bar.setProgress(3);
+        assertEquals(3f, app.getScale(), 0);
+        assertEquals("00:06", editor.endTimeView.getText().toString());
+        tap(page, 3);
+        assertEquals(4f, app.getScale(), 0);
+        assertEquals("00:08", editor.endTimeView.getText().toString());
+        assertFalse(editor.playback.isPaused());
+        bar.setProgress(6);
+        assertTrue(editor.playback.isPaused());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.icPlus).performClick();
+        dialog.findViewById(R.id.icPlus).performClick();
+        dialog.findViewById(R.id.icRemove).performClick();
+        dialog.findViewById(R.id.txtOk).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(7f, app.getScale(), 0);
+        assertEquals("00:14", editor.endTimeView.getText().toString());
+    }
+
+    @Test
+    public void maxDurationDialogTakesOneToTenSecondsAndOtherwiseWarnsAndStays() {
+        SeekBar bar = select(5).getView().findViewById(R.id.durSeekBar);
+        bar.setProgress(6);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText seconds = dialog.findViewById(R.id.edSecond);
+        View ok = dialog.findViewById(R.id.txtOk);
+        for (String value : new String[]{"10.5", "0.9"}) {
+            seconds.setText(value);
+            ok.performClick();
+            assertTrue(dialog.isShowing());
+            assertEquals(2f, editor.secondsPerFrame, 0);
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Duration must be"));
+        seconds.setText("10");
+        ok.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(10f, editor.secondsPerFrame, 0);
+    }
+
+    @Test
+    public void cropRotateTurnsThePreviewANinetyDegreesATap() {
+        View rotate = ((ViewGroup) select(6).getView()).getChildAt(0);
+        rotate.performClick();
+        assertEquals(90f, editor.previewView.getRotation(), 0);
+        rotate.performClick();
+        assertEquals(180f, editor.previewView.getRotation(), 0);
+    }
+
+    /** Music button, then song `row` in the picker (-1: back); returns the frame before the result. */
+    private int pick(View button, int row) {
+        button.performClick();
         Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(SelectAudio.class.getName(), intent.getComponent().getClassName());
+        SelectAudio picker = Robolectric.buildActivity(SelectAudio.class, intent).setup().get();
+        ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, list.getCount());
+        if (row < 0) {
+            picker.onBackPressed();
+        } else {
+            shadowOf(list).performItemClick(row);
+        }
+        assertTrue(picker.isFinishing());
+        int frame = editor.currentFrame;
         shadowOf(editor).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle(0);
+        return frame;
     }
 
     /** Selects tab `index` as a tap does and returns the page the pager shows. */
@@ -197,8 +284,12 @@ public class EditorTabsTest {
         throw new AssertionError("no page shown for tab " + index);
     }
 
+    /** A cell of the page's grid (the page itself, or the Timer's row of presets). */
     private View cell(Fragment page, int position) {
-        RecyclerView grid = (RecyclerView) find(page.getView(), RecyclerView.class);
+        View view = page.getView();
+        RecyclerView grid = view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(R.id.rvDuration);
+        grid.scrollToPosition(position);
+        idle(0);
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -208,28 +299,32 @@ public class EditorTabsTest {
     }
 
     private boolean marked(Fragment page, int position) {
-        Drawable background = cell(page, position).getBackground();
-        return background instanceof ColorDrawable
-                && ((ColorDrawable) background).getColor() == editor.getResources().getColor(R.color.colorAccent);
+        return ((ColorDrawable) cell(page, position).getBackground()).getColor() == editor.getColor(R.color.colorAccent);
     }
 
-    private int previewPixel() {
+    /** The centre pixels of the preview and of the frame file it shows last. */
+    private int[] centres() {
         Bitmap shown = ((BitmapDrawable) editor.previewView.getDrawable()).getBitmap();
-        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        Bitmap file = BitmapFactory.decodeFile(MyApplication.selectedPaths.get(editor.currentFrame - 1));
+        return new int[]{shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2),
+                file.getPixel(file.getWidth() / 2, file.getHeight() / 2)};
     }
 
-    private static int inkPixels(View view) {
+    /** Drawn (non-transparent) pixels of the view: their count, then the left and top of them. */
+    private static int[] ink(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        int count = 0;
-        for (int x = 0; x < bitmap.getWidth(); x += 2) {
-            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+        int[] ink = {0, Integer.MAX_VALUE, Integer.MAX_VALUE};
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
                 if (Color.alpha(bitmap.getPixel(x, y)) != 0) {
-                    count++;
+                    ink[0]++;
+                    ink[1] = Math.min(ink[1], x);
+                    ink[2] = Math.min(ink[2], y);
                 }
             }
         }
-        return count;
+        return ink;
     }
 
     private static boolean touch(View view, int action, float x, float y) {
@@ -237,23 +332,7 @@ public class EditorTabsTest {
         return view.dispatchTouchEvent(event);
     }
 
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -148,8 +148,8 @@ public class StartFlowTest {
         assertTrue(editor.playback.isPaused());
         int frame = editor.currentFrame;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        // Pending ticks show one more frame each (setupData and prepareAudio each started a loop).
-        assertTrue(editor.currentFrame <= frame + 2);
+        // A tick already pending shows one more frame.
+        assertTrue(editor.currentFrame <= frame + 1);
         editor.findViewById(R.id.video_clicker).performClick();
         assertFalse(editor.playback.isPaused());
     }

@@ -29,6 +29,7 @@ import android.widget.Gallery;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,8 +51,11 @@ import unnamed.VideoFileScanner;
 
 /**
  * The Text tab (page 7 of the editor's ViewPager): the text dialog and the text stickers it makes.
+ * A phone's density: at mdpi the sticker layer is 111 px tall, and a sticker item must reach 100 px
+ * into the layer on each side (OverlayItem), so a one-line text sticker could never be placed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xxhdpi")
 public class TextTabTest {
 
     private AnimationActivity1 editor;
@@ -118,23 +123,26 @@ public class TextTabTest {
         colours.setSelection(1);
         idle();
         assertEquals(Color.BLACK, text.getCurrentTextColor());
+        // The picked swatch is framed in its own row.
+        assertEquals(ContextCompat.getColor(editor, R.color.colorAccent),
+                ((ColorDrawable) colours.getSelectedView().getBackground()).getColor());
     }
 
     @Test
     public void doneMakesSelectedTextStickerAndCrossMakesNone() {
         int children = editor.stickerLayer.getChildCount();
         Dialog dialog = openDialog();
-        ((EditText) dialog.findViewById(R.id.edtext)).setText("Hello");
-        dialog.findViewById(R.id.ivDone).performClick();
-        idle();
+        done(dialog, "Two\nlines");
         assertFalse(dialog.isShowing());
         assertEquals(children + 1, editor.stickerLayer.getChildCount());
         View sticker = editor.stickerLayer.getChildAt(children);
         assertTrue(sticker instanceof TextStickerView);
         assertSame(sticker, editor.overlayEditor);
         assertTrue(editor.stickerViews.contains(sticker));
-        // Trimmed to the text, narrower than the full-width overlay it was rendered from.
-        assertTrue(MyApplication.thumbnail.getWidth() < dialog.findViewById(R.id.txtEnteredText).getWidth());
+        // Both lines rendered, trimmed to the text: narrower than the overlay it was drawn from.
+        TextView overlay = dialog.findViewById(R.id.txtEnteredText);
+        assertTrue(MyApplication.thumbnail.getHeight() > 1.5 * overlay.getLineHeight());
+        assertTrue(MyApplication.thumbnail.getWidth() < overlay.getWidth());
         assertNotNull(box(sticker, Color.WHITE));
 
         Dialog second = openDialog();
@@ -284,10 +292,13 @@ public class TextTabTest {
     private static Rect box(View view, int colour) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        int width = bitmap.getWidth();
+        int[] pixels = new int[width * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, bitmap.getHeight());
         Rect box = null;
         for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                int pixel = bitmap.getPixel(x, y);
+            for (int x = 0; x < width; x++) {
+                int pixel = pixels[y * width + x];
                 if (colour == 0 ? Color.alpha(pixel) > 0 : pixel == colour) {
                     if (box == null) {
                         box = new Rect(x, y, x, y);

@@ -163,8 +163,8 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         public void resume() {
             this.paused = false;
             AnimationActivity1.this.resumeMusic();
-            // Each call posts another callback, so a second loop starts if the earlier callback is
-            // still pending.
+            // A callback still pending is dropped first, so only one loop runs.
+            AnimationActivity1.this.handler.removeCallbacks(AnimationActivity1.this.playback);
             AnimationActivity1.this.handler.postDelayed(AnimationActivity1.this.playback, (long) Math.round(AnimationActivity1.this.secondsPerFrame * 50.0f));
             // Fades the play/pause icon out and hides it when the fade ends.
             AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);

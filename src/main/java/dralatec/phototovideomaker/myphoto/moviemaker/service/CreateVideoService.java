@@ -76,23 +76,28 @@ public class CreateVideoService extends Service {
                 "-progress", "pipe:1",
                 "-framerate", String.format(Locale.US, "%.4f", frameRate),
                 "-i", new File(MediaUtils.framesDirectory, "img%05d.jpg").getAbsolutePath()));
+        // ffmpeg applies an option to the next file named, so every input comes before the
+        // output's options (-map and codecs), which are gathered here and appended after them.
+        ArrayList<String> output = new ArrayList<>();
         int nextInput = 1;
         String sticker = app.getLastBucket();
         if (sticker != null && !sticker.isEmpty()) {
-            args.addAll(Arrays.asList("-i", sticker, "-filter_complex",
+            args.addAll(Arrays.asList("-i", sticker));
+            output.addAll(Arrays.asList("-filter_complex",
                     String.format(Locale.US, "[1:v]scale=%d:%d[st];[0:v][st]overlay=0:0[v]",
                             MyApplication.thumbWidth, MyApplication.thumbHeight),
                     "-map", "[v]"));
             nextInput++;
         } else {
-            args.addAll(Arrays.asList("-map", "0:v"));
+            output.addAll(Arrays.asList("-map", "0:v"));
         }
         MediaFile theme = app.getSelectedTheme();
         if (theme != null && theme.path != null) {
             // The music loops as in the preview; -t below cuts it at the video's end.
-            args.addAll(Arrays.asList("-stream_loop", "-1", "-i", theme.path,
-                    "-map", nextInput + ":a", "-c:a", "aac"));
+            args.addAll(Arrays.asList("-stream_loop", "-1", "-i", theme.path));
+            output.addAll(Arrays.asList("-map", nextInput + ":a", "-c:a", "aac"));
         }
+        args.addAll(output);
         // -t also keeps out any older, longer run's frames still in the folder.
         args.addAll(Arrays.asList("-t", String.format(Locale.US, "%.4f", seconds)));
         if (hasX264()) {
