@@ -33,7 +33,11 @@ public class LibraryLoader {
      */
     public void load(LoadCallback callback) throws LoadException {
         callback.onStart();
-        if (execute(new String[]{"-version"}, line -> { })) {
+        if (execute(new String[]{"-version"}, new OutputListener() {
+            @Override
+            public void onLine(String line) {
+            }
+        })) {
             callback.onSuccess();
         } else {
             callback.onFailure();

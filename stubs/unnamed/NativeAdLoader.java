@@ -18,7 +18,12 @@ public class NativeAdLoader {
     public void loadAd(AdRequest request) {
         final AdListenerAdapter target = this.listener;
         if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() -> target.onAdFailedToLoad(AdListenerAdapter.ERROR_CODE_NO_FILL));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    target.onAdFailedToLoad(AdListenerAdapter.ERROR_CODE_NO_FILL);
+                }
+            });
         }
     }
 

@@ -24,10 +24,13 @@ public class CropFragment extends BaseFragment {
         rotate.setTextColor(Color.WHITE);
         rotate.setTextSize(18);
         rotate.setPadding(32, 16, 32, 16);
-        rotate.setOnClickListener(v -> {
-            // The application keeps the total angle; the activity turns the preview to it.
-            MyApplication.getInstance().addProgress(90);
-            ((AnimationActivity1) getActivity()).updateRotation();
+        rotate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The application keeps the total angle; the activity turns the preview to it.
+                MyApplication.getInstance().addProgress(90);
+                ((AnimationActivity1) getActivity()).updateRotation();
+            }
         });
 
         FrameLayout root = new FrameLayout(getActivity());

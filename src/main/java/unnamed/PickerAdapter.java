@@ -88,11 +88,14 @@ public abstract class PickerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The padding lets the accent background show as a border around the selected entry.
         holder.itemView.setBackgroundColor(position == this.selected
                 ? ContextCompat.getColor(this.context, R.color.colorAccent) : Color.TRANSPARENT);
-        holder.itemView.setOnClickListener(v -> {
-            // The holder may have moved since binding; its current position is the one tapped.
-            int tapped = holder.getAdapterPosition();
-            if (tapped != RecyclerView.NO_POSITION) {
-                onPick(v, tapped);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The holder may have moved since binding; its current position is the one tapped.
+                int tapped = holder.getAdapterPosition();
+                if (tapped != RecyclerView.NO_POSITION) {
+                    onPick(v, tapped);
+                }
             }
         });
     }

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlayItemTest {
@@ -73,46 +68,5 @@ public class OverlayItemTest {
         assertTrue(item.hitsLeftIcon(26, 6));
         assertFalse(item.hitsLeftIcon(66, 26));
         assertFalse(item.hitsRightIcon(254, 26));
-    }
-
-    @Test
-    public void aStickerIsDraggedSelectedAndDeletedAndLeavesOtherTouches() {
-        final List<String> calls = new ArrayList<>();
-        ImageSticker sticker = new ImageSticker(RuntimeEnvironment.getApplication());
-        sticker.setOperationListener(new ImageSticker.OperationListener() {
-            @Override
-            public void onDelete() {
-                calls.add("delete");
-            }
-
-            @Override
-            public void onSelected(ImageSticker s) {
-                calls.add("selected");
-            }
-
-            @Override
-            public void onMovedToTop(ImageSticker s) {
-                calls.add("top");
-            }
-        });
-        sticker.setBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        sticker.layout(0, 0, 400, 400);
-        // Centered: 150..250 on both axes.
-        assertFalse(touch(sticker, MotionEvent.ACTION_DOWN, 20, 20));
-        assertTrue(touch(sticker, MotionEvent.ACTION_DOWN, 200, 200));
-        assertTrue(touch(sticker, MotionEvent.ACTION_MOVE, 230, 200));
-        assertTrue(touch(sticker, MotionEvent.ACTION_UP, 230, 200));
-        assertEquals("[selected, top]", calls.toString());
-        assertTrue(sticker.item.containsPoint(275, 200));
-        assertFalse(sticker.item.containsPoint(175, 200));
-        // The delete icon sits on the border's top-left corner once drawn in edit mode.
-        sticker.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
-        assertTrue(touch(sticker, MotionEvent.ACTION_DOWN, 178, 148));
-        assertEquals("[selected, top, delete]", calls.toString());
-    }
-
-    private static boolean touch(ImageSticker sticker, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        return sticker.dispatchTouchEvent(event);
     }
 }

@@ -23,7 +23,12 @@ public class AdView extends View implements Ad {
     public void loadAd() {
         final AdListener target = this.listener;
         if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() -> target.onError(this, new AdError("No fill")));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    target.onError(AdView.this, new AdError("No fill"));
+                }
+            });
         }
     }
 }

@@ -21,7 +21,12 @@ public class InterstitialAd implements Ad {
     public void loadAd() {
         final InterstitialAdListener target = this.listener;
         if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() -> target.onError(this, new AdError("No fill")));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    target.onError(InterstitialAd.this, new AdError("No fill"));
+                }
+            });
         }
     }
 

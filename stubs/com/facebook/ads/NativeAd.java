@@ -24,7 +24,12 @@ public class NativeAd implements Ad {
     public void loadAd() {
         final NativeAdListener target = this.listener;
         if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() -> target.onError(this, new AdError("No fill")));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    target.onError(NativeAd.this, new AdError("No fill"));
+                }
+            });
         }
     }
 

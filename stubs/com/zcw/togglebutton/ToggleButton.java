@@ -20,10 +20,6 @@ public class ToggleButton extends View {
     private boolean on;
     private OnToggleChanged listener;
 
-    public ToggleButton(Context context) {
-        this(context, null);
-    }
-
     public ToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
@@ -31,10 +27,6 @@ public class ToggleButton extends View {
 
     public void setOnToggleChanged(OnToggleChanged listener) {
         this.listener = listener;
-    }
-
-    public boolean isToggleOn() {
-        return this.on;
     }
 
     /** Switches the button off without telling the listener. */

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import dralatec.phototovideomaker.myphoto.moviemaker.activity.AnimationActivity1;
 import dralatec.phototovideomaker.myphoto.moviemaker.activity.SelectAudio;
@@ -77,11 +80,24 @@ public class EditorTabsTest {
         String[] pages = {"Theme", "Music", "Animation", "Effect", "Sticker", "Duration", "Crop", "TextEditor"};
         TabLayout tabs = editor.findViewById(R.id.mainTab);
         assertEquals(8, tabs.getTabCount());
+        Set<Integer> colours = new HashSet<>();
         for (int i = 0; i < 8; i++) {
             assertEquals(names[i], tabs.getTabAt(i).getText());
-            assertNotNull(tabs.getTabAt(i).getIcon());
+            // Each icon is filled in its own colour while selected and a ring otherwise.
+            colours.add(iconCentre(tabs.getTabAt(i), android.R.attr.state_selected));
+            assertEquals(Color.TRANSPARENT, iconCentre(tabs.getTabAt(i), -android.R.attr.state_selected));
             assertEquals(pages[i] + "Fragment", select(i).getClass().getSimpleName());
         }
+        assertEquals(8, colours.size());
+    }
+
+    private static int iconCentre(TabLayout.Tab tab, int state) {
+        Drawable icon = tab.getIcon().getConstantState().newDrawable();
+        icon.setState(new int[]{state});
+        icon.setBounds(0, 0, 24, 24);
+        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(bitmap));
+        return bitmap.getPixel(12, 12);
     }
 
     @Test

@@ -13,10 +13,6 @@ public class NativeContentAdView extends FrameLayout {
 
     private View headlineView, imageView, bodyView, callToActionView, logoView, advertiserView;
 
-    public NativeContentAdView(Context context) {
-        super(context);
-    }
-
     public NativeContentAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -645,7 +645,9 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                     intent.putExtra("selected_theme", this.app.loadTheme(this));
                     startService(intent);
                 }
-                if (!MyApplication.isServiceRunning(this, CreateVideoService.class)) startService(new Intent(this, CreateVideoService.class));
+                if (!MyApplication.isServiceRunning(this, CreateVideoService.class)) {
+                    startService(new Intent(this, CreateVideoService.class));
+                }
                 startExport();
                 break;
         }

@@ -3,6 +3,8 @@ package dralatec.phototovideomaker.myphoto.moviemaker.activity;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -31,10 +33,13 @@ public class SelectAudio extends BaseActivity {
 
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            MyApplication.getInstance().setSelectedTheme(this.songs.get(position));
-            setResult(RESULT_OK);
-            finish();
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                MyApplication.getInstance().setSelectedTheme(SelectAudio.this.songs.get(position));
+                setResult(RESULT_OK);
+                finish();
+            }
         });
         setContentView(list);
     }

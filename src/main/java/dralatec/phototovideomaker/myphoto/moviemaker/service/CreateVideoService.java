@@ -27,8 +27,6 @@ import dralatec.phototovideomaker.myphoto.moviemaker.helper.MyApplication;
 public class CreateVideoService extends Service {
 
     private static final long POLL_MS = 200;
-    /** Whether the machine's ffmpeg has libx264; looked up once, null until then. */
-    private static Boolean hasX264;
 
     private volatile boolean stopped;
     private Thread worker;
@@ -100,15 +98,15 @@ public class CreateVideoService extends Service {
         args.addAll(output);
         // -t also keeps out any older, longer run's frames still in the folder.
         args.addAll(Arrays.asList("-t", String.format(Locale.US, "%.4f", seconds)));
-        if (hasX264()) {
-            args.addAll(Arrays.asList("-c:v", "libx264"));
-        } else {
-            args.addAll(Arrays.asList("-c:v", "mpeg4", "-q:v", "3"));
-        }
-        args.addAll(Arrays.asList("-pix_fmt", "yuv420p", outputPath));
+        args.addAll(Arrays.asList("-c:v", "libx264", "-pix_fmt", "yuv420p", outputPath));
 
         boolean ok = LibraryLoader.getInstance(this).execute(args.toArray(new String[0]),
-                line -> reportProgress(line, seconds));
+                new LibraryLoader.OutputListener() {
+                    @Override
+                    public void onLine(String line) {
+                        reportProgress(line, seconds);
+                    }
+                });
         if (ok) {
             deliver(outputPath);
         } else {
@@ -176,15 +174,5 @@ public class CreateVideoService extends Service {
                 }
             }
         });
-    }
-
-    private boolean hasX264() {
-        if (hasX264 == null) {
-            final boolean[] found = {false};
-            LibraryLoader.getInstance(this).execute(new String[]{"-hide_banner", "-encoders"},
-                    line -> found[0] |= line.contains(" libx264 "));
-            hasX264 = found[0];
-        }
-        return hasX264;
     }
 }

@@ -1,9 +1,6 @@
+// Stand-in for an image-loading library's media signature: part of the memory cache key.
 package unnamed;
 
-/**
- * What a requested image is (type, date, orientation); it is part of the memory cache key, so a
- * changed signature makes the file be decoded again.
- */
 public class ImageSignature {
     private final String mimeType;
     private final long dateModified;

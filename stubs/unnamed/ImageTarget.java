@@ -1,8 +1,6 @@
+// Stand-in for an image-loading library's target: receives the decoded image.
 package unnamed;
 
-/**
- * Receives the result of an image request.
- */
 public abstract class ImageTarget<T> {
     public abstract void onResourceReady(T resource, LoadInfo info);
 }

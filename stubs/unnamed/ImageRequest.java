@@ -1,14 +1,11 @@
+// Stand-in for an image-loading library's request builder: decodes the file on the caller's
+// thread, or takes it from the memory cache.
 package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-/**
- * One image request: load(path) names the file, signature and diskCacheStrategy describe it, and
- * into(...) decodes it (or takes it from the memory cache) on the caller's thread and hands it
- * over. Also clears the loader's caches.
- */
 public class ImageRequest {
     private final String path;
     private ImageSignature signature;

@@ -1,13 +1,11 @@
+// Stand-in for an image-loading library's entry point: with(context) starts a request, and
+// decoded bitmaps are kept in one memory cache.
 package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-/**
- * The app's small image loader: with(context) starts a request; decoded bitmaps are kept in one
- * memory cache shared by every request.
- */
 public class ImageLoader {
     /** Decoded bitmaps keyed by path and signature, at most 32 MB of pixels. */
     static final LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(32 * 1024 * 1024) {
