@@ -3,8 +3,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd2 {
 
@@ -20,17 +18,8 @@ public class InterstitialAd2 {
         this.listener = listener;
     }
 
-    /** Answers on the main looper with onAdFailedToLoad(no fill). */
     public void loadAd(AdRequest request) {
-        final AdListenerAdapter target = this.listener;
-        if (target != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    target.onAdFailedToLoad(AdListenerAdapter.ERROR_CODE_NO_FILL);
-                }
-            });
-        }
+        AdListenerAdapter.postNoFill(this.listener);
     }
 
     public boolean isLoaded() {
