@@ -3,8 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad {
@@ -19,16 +17,7 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
-    /** Answers on the main looper with onError, as a load with no fill would. */
     public void loadAd() {
-        final AdListener target = this.listener;
-        if (target != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    target.onError(AdView.this, new AdError("No fill"));
-                }
-            });
-        }
+        AdError.postNoFill(this, this.listener);
     }
 }

@@ -3,8 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd implements Ad {
 
@@ -17,17 +15,8 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Answers on the main looper with onError, as a load with no fill would. */
     public void loadAd() {
-        final InterstitialAdListener target = this.listener;
-        if (target != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    target.onError(InterstitialAd.this, new AdError("No fill"));
-                }
-            });
-        }
+        AdError.postNoFill(this, this.listener);
     }
 
     /** Nothing is ever loaded, so there is nothing to show. */

@@ -3,8 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -20,17 +18,8 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    /** Answers on the main looper with onError, as a load with no fill would. */
     public void loadAd() {
-        final NativeAdListener target = this.listener;
-        if (target != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    target.onError(NativeAd.this, new AdError("No fill"));
-                }
-            });
-        }
+        AdError.postNoFill(this, this.listener);
     }
 
     // No ad is ever loaded, so the assets are empty.
