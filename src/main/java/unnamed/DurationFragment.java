@@ -83,10 +83,10 @@ public class DurationFragment extends BaseFragment {
                     removeIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Text that is not a number throws NumberFormatException. The step has
-                            // no limit here; the range is checked only on OK. The text shows float
-                            // form, so "6" becomes "5.0".
-                            editedDuration = Float.parseFloat(secondsInput.getText().toString());
+                            // Text that is not a number counts as 0. The step has no limit here;
+                            // the range is checked only on OK. The text shows float form, so "6"
+                            // becomes "5.0".
+                            editedDuration = enteredSeconds();
                             editedDuration--;
                             secondsInput.setText(String.valueOf(editedDuration));
                         }
@@ -96,7 +96,7 @@ public class DurationFragment extends BaseFragment {
                     plusIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            editedDuration = Float.parseFloat(secondsInput.getText().toString());
+                            editedDuration = enteredSeconds();
                             editedDuration++;
                             secondsInput.setText(String.valueOf(editedDuration));
                         }
@@ -115,17 +115,18 @@ public class DurationFragment extends BaseFragment {
                             String sec = secondsInput.getText().toString();
                             // Only 1 to 10 seconds, both included, are accepted. Otherwise a toast
                             // shows and the dialog stays open.
-                            if (Float.parseFloat(secondsInput.getText().toString()) <= 10f && Float.parseFloat(secondsInput.getText().toString()) >= 1f) {
-                                ((AnimationActivity1) getActivity()).secondsPerFrame = Float.parseFloat(secondsInput.getText().toString());
+                            if (enteredSeconds() <= 10f && enteredSeconds() >= 1f) {
+                                // The seek bar moves only for values below 6. Values of 6 and
+                                // above leave it at its top position. It moves first, since its
+                                // listener applies its own whole number of seconds.
+                                if (enteredSeconds() < 6f) {
+                                    durationSeekBar.setProgress((int) enteredSeconds());
+                                }
+                                ((AnimationActivity1) getActivity()).secondsPerFrame = enteredSeconds();
                                 // The app scale is kept equal to the activity duration.
                                 app.setScale(((AnimationActivity1) getActivity()).secondsPerFrame);
                                 Log.i("print", "onClick: " + app.getScale());
                                 ((AnimationActivity1) getActivity()).onDurationChanged();
-                                // The seek bar moves only for values below 6. Values of 6 and
-                                // above leave it at its top position.
-                                if (((AnimationActivity1) getActivity()).secondsPerFrame < 6f) {
-                                    durationSeekBar.setProgress((int) ((AnimationActivity1) getActivity()).secondsPerFrame);
-                                }
                                 dialog.dismiss();
                             } else {
                                 Toast.makeText(getActivity(), "Duration must be less than or equals to 10 second and more than or equals to 1 second!", Toast.LENGTH_SHORT).show();
@@ -159,5 +160,14 @@ public class DurationFragment extends BaseFragment {
 
             }
         });
+    }
+
+    // The seconds field as a number; empty or other text counts as 0, which OK refuses.
+    private float enteredSeconds() {
+        try {
+            return Float.parseFloat(secondsInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 }

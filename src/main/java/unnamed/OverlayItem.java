@@ -196,9 +196,9 @@ public class OverlayItem {
 
         float mcx = (right + left) / 2;
         float mcy = (bottom + top) / 2;
-        // With no bitmap, the canvas is pointed at a new 240x320 bitmap and nothing else is drawn.
+        // With no bitmap, the canvas is restored and nothing is drawn.
         if (bitmap == null) {
-            canvas.setBitmap(Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888));
+            canvas.restore();
             return;
         }
         Rect bounds = new Rect((int) left, (int) top, (int) right, (int) bottom);

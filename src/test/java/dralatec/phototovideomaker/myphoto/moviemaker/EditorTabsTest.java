@@ -245,16 +245,26 @@ public class EditorTabsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText seconds = dialog.findViewById(R.id.edSecond);
         View ok = dialog.findViewById(R.id.txtOk);
-        for (String value : new String[]{"10.5", "0.9"}) {
+        for (String value : new String[]{"10.5", "0.9", ""}) {
             seconds.setText(value);
             ok.performClick();
             assertTrue(dialog.isShowing());
             assertEquals(2f, editor.secondsPerFrame, 0);
         }
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Duration must be"));
-        seconds.setText("10");
+        // An empty field counts as 0 for a step too.
+        dialog.findViewById(R.id.icPlus).performClick();
+        assertEquals("1.0", seconds.getText().toString());
+        // A fraction below 6 moves the bar to its whole part and stays as entered.
+        seconds.setText("2.5");
         ok.performClick();
+        assertEquals(2, bar.getProgress());
+        assertEquals(2.5f, app.getScale(), 0);
+        bar.setProgress(6);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edSecond)).setText("10");
+        dialog.findViewById(R.id.txtOk).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(10f, editor.secondsPerFrame, 0);
     }
