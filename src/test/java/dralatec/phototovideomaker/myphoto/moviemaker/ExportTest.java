@@ -279,7 +279,7 @@ public class ExportTest {
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Share");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("image/*");
+        filter.addDataType("video/*");
         ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         apps.addActivityIfNotPresent(whatsapp);
         apps.addIntentFilterForActivity(whatsapp, filter);
@@ -292,6 +292,7 @@ public class ExportTest {
         screen.findViewById(R.id.ll_whatsapp).performClick();
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals("video/*", sent.getType());
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(R.class.getPackage().getName() + ".provider", stream.getAuthority());
         assertTrue(stream.getPath(), stream.getPath().endsWith("/made.mp4"));

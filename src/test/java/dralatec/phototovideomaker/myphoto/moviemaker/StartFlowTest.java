@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -162,10 +163,13 @@ public class StartFlowTest {
         editor.seekBar.setProgress(55);
         editor.onStopTrackingTouch(editor.seekBar);
         assertEquals(40, editor.seekBar.getProgress());
+        MediaPlayer song = player(editor);
         editor.currentFrame = editor.seekBar.getMax();
         editor.playback.run();
         assertEquals(0, editor.currentFrame);
         assertTrue(editor.playback.isPaused());
+        // The rewind builds a new player and releases the old one.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
     }
 
     @Test

@@ -220,9 +220,10 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
             AnimationActivity1.this.currentFrame = 0;
             if (AnimationActivity1.this.player != null) {
                 AnimationActivity1.this.player.stop();
+                AnimationActivity1.this.player.release();
             }
-            // A stopped MediaPlayer can't start again without being prepared, so a fresh player is
-            // built for the selected theme.
+            // A stopped MediaPlayer can't start again without being prepared, so it is released and
+            // a fresh player is built for the selected theme.
             AnimationActivity1.this.prepareMusic();
             AnimationActivity1.this.seekBar.setProgress(AnimationActivity1.this.currentFrame);
         }
@@ -485,6 +486,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         // Only the new sticker is left in edit mode.
         this.editClearer.clear();
         final ImageSticker sticker = new ImageSticker(this);
+        final ListItem state = new ListItem(sticker, this.stickerCounter - 1, true, true);
         this.selectedResId = resId;
         sticker.setImageResource(resId);
         sticker.setOperationListener(new ImageSticker.OperationListener() {
@@ -492,7 +494,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
             public void onDelete() {
                 AnimationActivity1.this.stickerViews.remove(sticker);
                 AnimationActivity1.this.stickerLayer.removeView(sticker);
-                AnimationActivity1.this.stickerStates.remove(sticker);
+                AnimationActivity1.this.stickerStates.remove(state);
             }
 
             @Override
@@ -518,7 +520,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1, 17);
         sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
         this.stickerLayer.addView(sticker, lp);
-        this.stickerStates.add(new ListItem(sticker, this.stickerCounter - 1, true, true));
+        this.stickerStates.add(state);
         this.stickerViews.add(sticker);
         setActiveSticker(sticker);
     }
@@ -672,6 +674,10 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.handler.removeCallbacks(this.playback);
+        if (this.player != null) {
+            this.player.release();
+        }
     }
 
     @Override
@@ -693,6 +699,8 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                 if (this.stickerLayer.getChildCount() > 0) {
                     this.app.isSelecting = true;
                     captureSticker();
+                } else {
+                    this.app.setLastBucket("");
                 }
                 startExport();
                 break;
@@ -758,8 +766,8 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                                 AnimationActivity1.this.startService(intent);
                             }
                         }, 1000);
-                        int sec = (int) (((float) (this.items.size() - 1)) * this.secondsPerFrame);
                         this.items = this.app.getSelectedPhotos();
+                        int sec = (int) (((float) (this.items.size() - 1)) * this.secondsPerFrame);
                         this.seekBar.setMax((this.app.getSelectedPhotos().size() - 1) * 30);
                         this.endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(sec / 60), Integer.valueOf(sec % 60)}));
                         return;
@@ -773,9 +781,9 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                         this.currentFrame = 0;
                         this.seekBar.setProgress(0);
                     }
-                    // Duration is computed from items before items is refreshed.
-                    int secs = (int) (((float) (this.items.size() - 1)) * this.secondsPerFrame);
+                    // Duration is computed from the refreshed items.
                     this.items = this.app.getSelectedPhotos();
+                    int secs = (int) (((float) (this.items.size() - 1)) * this.secondsPerFrame);
                     this.seekBar.setMax((this.app.getSelectedPhotos().size() - 1) * 30);
                     this.endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(secs / 60), Integer.valueOf(secs % 60)}));
                     return;
@@ -951,6 +959,8 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                             }
                             fos.write(buffer, 0, count);
                         }
+                        is.close();
+                        fos.close();
                         MediaPlayer player = new MediaPlayer();
                         player.setDataSource(tempFile.getAbsolutePath());
                         // STREAM_MUSIC.
@@ -963,6 +973,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                             public void onPrepared(MediaPlayer mp) {
                                 mediaFile.dateModified = (long) mp.getDuration();
                                 mp.stop();
+                                mp.release();
                             }
                         });
                         mediaFile.name = "temp";
@@ -1030,8 +1041,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         if (realImage.getWidth() != MyApplication.thumbHeight || realImage.getHeight() != MyApplication.thumbWidth) {
             realImage = BitmapUtils.centerCropBitmap(realImage, MyApplication.thumbHeight, MyApplication.thumbWidth);
         }
-        try {
-            OutputStream outputStream = new FileOutputStream(file);
+        try (OutputStream outputStream = new FileOutputStream(file)) {
             realImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();

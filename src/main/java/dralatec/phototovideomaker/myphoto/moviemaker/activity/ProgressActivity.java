@@ -348,7 +348,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
         if(videoPath!=null && !videoPath.isEmpty()){
             Uri uri;
             shareIntent = new Intent("android.intent.action.SEND");
-            shareIntent.setType("image/*");
+            shareIntent.setType("video/*");
             shareIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) +" Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
             // From API 23 a content URI is built. The authority string must match the FileProvider
             // declared in the manifest.

@@ -613,6 +613,7 @@ public class MyApplication extends Application {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
     }
 
