@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -96,7 +97,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_edit, container, false);
         // The InputMethodManager is cached once per view creation for the dialog's listeners.
-        this.imm = (InputMethodManager) this.getActivity().getSystemService("input_method");
+        this.imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.bindViews(view);
         return view;
     }
@@ -161,15 +162,13 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             // views.
             this.dialog = new Dialog(this.getActivity(), android.R.style.Theme_Translucent);
             this.dialog.getWindow();
-            // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-            // setContentView, or the call throws.
-            this.dialog.requestWindowFeature(1);
+            // Window features must be requested before setContentView, or the call throws.
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A transparent window background lets the translucent theme show through around the
             // layout.
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            // 1024 is FLAG_FULLSCREEN, set for both value and mask, so the status bar is hidden
-            // while the dialog is open.
-            this.dialog.getWindow().setFlags(1024, 1024);
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // The status bar is hidden while the dialog is open.
+            this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.dialog.setContentView(R.layout.dialog_text);
             this.fontList = this.dialog.findViewById(R.id.rvtext);
             this.colorLayout = this.dialog.findViewById(R.id.llColor);
@@ -185,21 +184,20 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             this.crossView = this.dialog.findViewById(R.id.ivCross);
             this.backgroundToggle = dialog.findViewById(R.id.toggleButton);
             this.opacityText = this.dialog.findViewById(R.id.txtOpacity);
-            // 2 is SHOW_FORCED, so the keyboard comes up at once for typing.
-            this.imm.toggleSoftInput(2, 0);
+            // The keyboard comes up at once for typing.
+            this.imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             this.changeTextIcon.setColorFilter(this.getResources().getColor(R.color.colorAccent));
             this.changeTextIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TextEditorFragment.this.resetIconColors();
                     TextEditorFragment.this.changeTextIcon.setColorFilter(TextEditorFragment.this.getResources().getColor(R.color.colorAccent));
-                    // 8 is GONE and 0 is VISIBLE. Text, font and color modes swap which panel is
-                    // shown.
-                    TextEditorFragment.this.fontList.setVisibility(8);
-                    TextEditorFragment.this.colorLayout.setVisibility(8);
-                    TextEditorFragment.this.editText.setVisibility(0);
+                    // Text, font and color modes swap which panel is shown.
+                    TextEditorFragment.this.fontList.setVisibility(View.GONE);
+                    TextEditorFragment.this.colorLayout.setVisibility(View.GONE);
+                    TextEditorFragment.this.editText.setVisibility(View.VISIBLE);
                     TextEditorFragment.this.editText.requestFocus();
-                    ((InputMethodManager) TextEditorFragment.this.getActivity().getSystemService("input_method")).showSoftInput(TextEditorFragment.this.editText, 1);
+                    ((InputMethodManager) TextEditorFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(TextEditorFragment.this.editText, InputMethodManager.SHOW_IMPLICIT);
                 }
             });
 
@@ -228,12 +226,12 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                     TextEditorFragment.this.imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     TextEditorFragment.this.resetIconColors();
                     TextEditorFragment.this.changeFontIcon.setColorFilter(TextEditorFragment.this.getResources().getColor(R.color.colorAccent));
-                    TextEditorFragment.this.fontList.setVisibility(0);
-                    TextEditorFragment.this.colorLayout.setVisibility(8);
+                    TextEditorFragment.this.fontList.setVisibility(View.VISIBLE);
+                    TextEditorFragment.this.colorLayout.setVisibility(View.GONE);
                     TextEditorFragment.this.hideKeyboard();
-                    // Vertical (1), not reversed. A new layout manager and a new adapter are set
+                    // Vertical, not reversed. A new layout manager and a new adapter are set
                     // on every tap of the font icon.
-                    TextEditorFragment.this.fontList.setLayoutManager(new LinearLayoutManager(TextEditorFragment.this.getActivity(), 1, false));
+                    TextEditorFragment.this.fontList.setLayoutManager(new LinearLayoutManager(TextEditorFragment.this.getActivity(), RecyclerView.VERTICAL, false));
                     TextEditorFragment.this.loadFonts();
                 }
             });
@@ -245,8 +243,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                     TextEditorFragment.this.resetIconColors();
                     TextEditorFragment.this.changeColorIcon.setColorFilter(TextEditorFragment.this.getResources().getColor(R.color.colorAccent));
                     TextEditorFragment.this.hideKeyboard();
-                    TextEditorFragment.this.fontList.setVisibility(8);
-                    TextEditorFragment.this.colorLayout.setVisibility(0);
+                    TextEditorFragment.this.fontList.setVisibility(View.GONE);
+                    TextEditorFragment.this.colorLayout.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -314,14 +312,14 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                             }
                             else
                             {
-                                overlayTextView.setBackgroundColor(0);
+                                overlayTextView.setBackgroundColor(Color.TRANSPARENT);
                             }
 
                             // The shadow tag decides whether the overlay gets the same shadow as
                             // the preview. The values here must stay equal to those in
                             // toggleShadow so the sticker matches what was shown.
                             if (TextEditorFragment.this.shadowToggle.getTag().equals(Integer.valueOf(0))) {
-                                TextEditorFragment.this.overlayTextView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                                TextEditorFragment.this.overlayTextView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.TRANSPARENT);
                             } else if (TextEditorFragment.this.shadowToggle.getTag().equals(Integer.valueOf(1))) {
                                 TextEditorFragment.this.overlayTextView.setShadowLayer(1.6f, 4.0f, 4.0f, Color.BLACK);
                             }
@@ -336,7 +334,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                             // The field is cleared after rendering; the next dialog looks the view
                             // up again.
                             TextEditorFragment.this.overlayTextView = null;
-                            InputMethodManager imm = (InputMethodManager) TextEditorFragment.this.getActivity().getSystemService("input_method");
+                            InputMethodManager imm = (InputMethodManager) TextEditorFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(TextEditorFragment.this.editText.getWindowToken(), 0);
                         }
                         final TextStickerView textSticker = new TextStickerView(TextEditorFragment.this.getActivity(), new TextStickerView.CreateListener() {
@@ -348,7 +346,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                         // The sticker reads the static thumbnail written just above, so capture
                         // and trim must finish before this line.
                         textSticker.setBitmap(MyApplication.thumbnail);
-                        ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerLayer.addView(textSticker, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+                        ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerLayer.addView(textSticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                         ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.add(textSticker);
                         ((AnimationActivity1) TextEditorFragment.this.getActivity()).editClearer.clear();
                         // Puts the new sticker into edit mode and takes edit mode from whichever
@@ -551,13 +549,13 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             });
 
             // The size is changed only after show(). The current attributes are copied first, so
-            // only width and height change, both to MATCH_PARENT (-1).
+            // only width and height change, both to MATCH_PARENT.
             this.dialog.show();
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = this.dialog.getWindow();
             lp.copyFrom(window.getAttributes());
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
             this.editText.requestFocus();
             // Clears text left over from before; setText("") also fires the TextWatcher, keeping
@@ -571,11 +569,11 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             this.alignIcon.setImageResource(R.drawable.iccentertextalignment);
             this.shadowToggle.setTag(Integer.valueOf(0));
             this.shadowToggle.setImageResource(R.drawable.iccircle);
-            this.previewView.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+            this.previewView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
             // Sets white text and the font named by VideoFileScanner.fontName. Either argument,
             // when empty, leaves the current value as it is.
             this.applyStyle("#ffffff", VideoFileScanner.fontName, "");
-            ((InputMethodManager) this.getActivity().getSystemService("input_method")).showSoftInput(this.editText, 1);
+            ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
             // The tag was just set to 0, so this flips it to 1 and turns the shadow on. Every
             // dialog therefore opens with the shadow enabled, despite the shadow being cleared at
             // the line above.
@@ -614,7 +612,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     private void hideKeyboard() {
         View view = this.getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
@@ -623,17 +621,16 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     // Tag 1 = centered, 2 = left, 3 = right; each call moves to the next alignment
     private void cycleAlignment() {
         if (this.alignIcon.getTag().equals(Integer.valueOf(1))) {
-            // 3 is Gravity.LEFT, 5 is RIGHT and 17 is CENTER. A tag outside 1..3 leaves everything
-            // as it is.
-            this.previewView.setGravity(3);
+            // A tag outside 1..3 leaves everything as it is.
+            this.previewView.setGravity(Gravity.LEFT);
             this.alignIcon.setImageResource(R.drawable.icalignleft);
             this.alignIcon.setTag(Integer.valueOf(2));
         } else if (this.alignIcon.getTag().equals(Integer.valueOf(2))) {
-            this.previewView.setGravity(5);
+            this.previewView.setGravity(Gravity.RIGHT);
             this.alignIcon.setImageResource(R.drawable.icalignright);
             this.alignIcon.setTag(Integer.valueOf(3));
         } else if (this.alignIcon.getTag().equals(Integer.valueOf(3))) {
-            this.previewView.setGravity(17);
+            this.previewView.setGravity(Gravity.CENTER);
             this.alignIcon.setImageResource(R.drawable.iccentertextalignment);
             this.alignIcon.setTag(Integer.valueOf(1));
         }
@@ -652,8 +649,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
         } else if (this.shadowToggle.getTag().equals(Integer.valueOf(1))) {
             this.shadowToggle.setTag(Integer.valueOf(0));
             this.shadowToggle.setImageResource(R.drawable.iccircle);
-            this.previewView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
-            this.editText.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+            this.previewView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.TRANSPARENT);
+            this.editText.setShadowLayer(0.0f, 0.0f, 0.0f, Color.TRANSPARENT);
         }
 
     }

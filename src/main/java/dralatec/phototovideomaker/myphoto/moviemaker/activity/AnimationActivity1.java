@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -19,11 +20,14 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -288,10 +292,9 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // FEATURE_NO_TITLE; window features must be requested before setContentView.
-        requestWindowFeature(1);
-        // FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_animation1);
         this.app = MyApplication.getInstance();
         // Cleared before the image service starts, so the seekbar's secondary progress counts only
@@ -310,8 +313,8 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         Intent intent = new Intent(getApplicationContext(), ImageCreatorService.class);
         intent.putExtra("selected_theme", this.app.loadTheme(getApplicationContext()));
         startService(intent);
-        // FLAG_KEEP_SCREEN_ON for the length of the preview.
-        getWindow().addFlags(128);
+        // The screen stays on for the length of the preview.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // setupData reads the seekbar, the time views and the preview view, so views must be bound
         // first.
         bindViews();
@@ -342,7 +345,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         for (int i = 0; i < 8; i++) {
             this.tabLayout.addTab(this.tabLayout.newTab().setText(this.tabNames[i]));
         }
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
             TabLayout.Tab tab = this.tabLayout.getTabAt(i2);
             if (tab != null) {
@@ -517,8 +520,8 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         });
         // MATCH_PARENT in both directions, centered. addView with these params replaces the
         // 200x200 params set on the next line, so the sticker fills the layer.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1, 17);
-        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         this.stickerLayer.addView(sticker, lp);
         this.stickerStates.add(state);
         this.stickerViews.add(sticker);
@@ -690,8 +693,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            // android.R.id.home.
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 break;
             case R.id.menu_done:
@@ -724,8 +726,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         progressDialog.show();
 
         nextIntent = new Intent(this, ProgressActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP.
-        nextIntent.addFlags(67108864);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         loadInterstitial();
 
     }
@@ -745,8 +746,8 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Reset for every returning activity, whatever its result.
         this.app.isLoaded = false;
-        // RESULT_OK; other results change nothing else.
-        if (resultCode == -1) {
+        // Only RESULT_OK goes on; other results change nothing else.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 102:
                     // A changed photo list restarts the image service and rewinds playback.
@@ -827,7 +828,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                 // Result of the export flow started with request code 112; passed back as
                 // RESULT_OK.
                 case 112:
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 default:
@@ -963,8 +964,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                         fos.close();
                         MediaPlayer player = new MediaPlayer();
                         player.setDataSource(tempFile.getAbsolutePath());
-                        // STREAM_MUSIC.
-                        player.setAudioStreamType(3);
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         player.prepare();
                         final MediaFile mediaFile = new MediaFile();
                         mediaFile.path = tempFile.getAbsolutePath();
@@ -1066,8 +1066,8 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         myIntent.putExtra("id", num);
         AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         PendingIntent broadcast = PendingIntent.getBroadcast(this, num, myIntent, 0);
-        // ELAPSED_REALTIME_WAKEUP, timed from boot.
-        alarmManager.setRepeating(2, SystemClock.elapsedRealtime(), 0, broadcast);
+        // Timed from boot.
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), 0, broadcast);
     }
 
     /**

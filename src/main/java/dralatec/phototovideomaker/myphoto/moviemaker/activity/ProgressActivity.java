@@ -162,7 +162,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
      * rootPath. Smaller files are only logged and stay in place.
      */
     private void deleteTempFiles() {
-        File cacheFile = new File(MediaUtils.rootPath + "/.temp_image");
+        File cacheFile = MediaUtils.framesDirectory;
         if (cacheFile.exists()) {
             File[] files = cacheFile.listFiles();
             // listFiles returns null when the path is not a readable directory. An empty folder
@@ -330,9 +330,9 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. An OK result for request 101 is passed on and this screen closes.
-        if (resultCode == -1 && requestCode == 101) {
-            setResult(-1);
+        // An OK result for request 101 is passed on and this screen closes.
+        if (resultCode == RESULT_OK && requestCode == 101) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -347,9 +347,9 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
         // over to the next.
         if(videoPath!=null && !videoPath.isEmpty()){
             Uri uri;
-            shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
-            shareIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) +" Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+            shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) +" Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
             // From API 23 a content URI is built. The authority string must match the FileProvider
             // declared in the manifest.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -357,7 +357,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
             } else {
                 uri = Uri.fromFile(new File(videoPath));
             }
-            shareIntent.putExtra("android.intent.extra.STREAM", uri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         }
         switch (v.getId()) {
             case R.id.icHome:
@@ -451,13 +451,12 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
 
     public void onBackPressed() {
         if (homeButton.getVisibility() == View.VISIBLE) {
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10008000), which
-            // restarts the splash screen on a fresh task.
-            startActivity(new Intent(this, Splash_Activity.class).addFlags(268468224));
+            // Restarts the splash screen on a fresh task.
+            startActivity(new Intent(this, Splash_Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             MyApplication.showInterstitialAd();
             return;
         }
-        // While encoding is still running, back is refused with a short toast (0 is LENGTH_SHORT).
-        Toast.makeText(this, "Please wait...", 0).show();
+        // While encoding is still running, back is refused with a short toast.
+        Toast.makeText(this, "Please wait...", Toast.LENGTH_SHORT).show();
     }
 }

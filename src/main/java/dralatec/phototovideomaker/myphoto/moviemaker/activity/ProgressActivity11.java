@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import unnamed.BaseActivity;
@@ -48,8 +49,8 @@ public class ProgressActivity11 extends BaseActivity implements AppConfig {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_progress11);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while encoding.
-        getWindow().addFlags(128);
+        // The display stays awake while encoding.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         app = new MyApplication();
         bindViews();
         initDefaults();
@@ -114,8 +115,8 @@ public class ProgressActivity11 extends BaseActivity implements AppConfig {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // An OK result from the preview is passed on and this screen closes.
-        if (resultCode == -1 && requestCode == 112) {
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode == 112) {
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -301,9 +302,7 @@ public class MyApplication extends Application {
         // A measured height of zero or less means the view has not been measured yet, so it is
         // measured here and laid out from the origin at that size before drawing.
         if (v.getMeasuredHeight() <= 0) {
-            int measuredWidth = -2;
-            int measuredHeight = -2;
-            v.measure(measuredWidth, measuredHeight);
+            v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             captureBitmap = Bitmap.createBitmap(
                     v.getMeasuredWidth(), v.getMeasuredHeight(),
@@ -656,8 +655,7 @@ public class MyApplication extends Application {
 
 
     public void saveTheme(Context context, String theme) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferences = context.getSharedPreferences("theme", 0);
+        SharedPreferences preferences = context.getSharedPreferences("theme", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("current_theme", theme);
         // commit writes synchronously and blocks the calling thread until the write is done.
@@ -666,7 +664,7 @@ public class MyApplication extends Application {
     }
 
     public String loadTheme(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("theme", 0);
+        SharedPreferences preferences = context.getSharedPreferences("theme", Context.MODE_PRIVATE);
         // With nothing saved, the default is the string form of the current transitionOrder.
         return preferences.getString("current_theme", transitionOrder.toString());
     }
@@ -684,7 +682,7 @@ public class MyApplication extends Application {
      * the caller's own services.
      */
     public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
                 return true;
