@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dralatec.phototovideomaker.myphoto.moviemaker.R;
@@ -38,7 +37,6 @@ public class AnimationFragment extends BaseFragment {
         recyclerView = rootView.findViewById(R.id.rvAnimation);
         adapter = new AnimationAdapter(getActivity());
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         recyclerView.setItemAnimator(new ItemAnimator());
         recyclerView.setAdapter(adapter);

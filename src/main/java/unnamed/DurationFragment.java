@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
@@ -56,7 +55,6 @@ public class DurationFragment extends BaseFragment {
     private void initViews(View rootView) {
         app = MyApplication.getInstance();
         recyclerView = rootView.findViewById(R.id.rvDuration);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
         recyclerView.setItemAnimator(new ItemAnimator());
         adapter = new DurationAdapter(getActivity());
@@ -112,7 +110,6 @@ public class DurationFragment extends BaseFragment {
                     okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String sec = secondsInput.getText().toString();
                             // Only 1 to 10 seconds, both included, are accepted. Otherwise a toast
                             // shows and the dialog stays open.
                             if (enteredSeconds() <= 10f && enteredSeconds() >= 1f) {

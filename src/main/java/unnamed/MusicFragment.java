@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -83,8 +82,6 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
-        Context _context = getActivity();
 
         // Only a RESULT_OK for request 101 is handled; a cancelled pick changes nothing.
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {

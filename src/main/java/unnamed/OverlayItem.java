@@ -231,7 +231,6 @@ public class OverlayItem {
                     Rect borderBounds = new Rect((int) left - padding, (int) top - padding, (int) right + padding, (int) bottom + padding);
                     canvas.drawRect(borderBounds, borderPaint);
                     if (leftIcon != null) {
-                        leftIconBounds = null;
                         // A square centered on the border's top-left corner, sized by the icon
                         // width only. A 40 px wide icon spans corner -20 to corner +20. After
                         // drawing, mapRect turns it into the axis-aligned box of the rotated
@@ -241,7 +240,6 @@ public class OverlayItem {
                         m.mapRect(leftIconBounds);
                     }
                     if (rightIcon != null) {
-                        rightIconBounds = null;
                         // The same square, centered on the border's top-right corner.
                         rightIconBounds = new RectF(borderBounds.right - (rightIcon.getWidth() / 2), borderBounds.top - (rightIcon.getWidth() / 2), borderBounds.right + (rightIcon.getWidth() / 2), borderBounds.top + (rightIcon.getWidth() / 2));
                         canvas.drawBitmap(rightIcon, null, rightIconBounds, null);

@@ -318,9 +318,9 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                             // The shadow tag decides whether the overlay gets the same shadow as
                             // the preview. The values here must stay equal to those in
                             // toggleShadow so the sticker matches what was shown.
-                            if (TextEditorFragment.this.shadowToggle.getTag().equals(Integer.valueOf(0))) {
+                            if (TextEditorFragment.this.shadowToggle.getTag().equals(0)) {
                                 TextEditorFragment.this.overlayTextView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.TRANSPARENT);
-                            } else if (TextEditorFragment.this.shadowToggle.getTag().equals(Integer.valueOf(1))) {
+                            } else if (TextEditorFragment.this.shadowToggle.getTag().equals(1)) {
                                 TextEditorFragment.this.overlayTextView.setShadowLayer(1.6f, 4.0f, 4.0f, Color.BLACK);
                             }
                             // Padding of 15 px on each side keeps the shadow and background from
@@ -376,7 +376,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                                 // Skips the move when the sticker is already last; otherwise it is
                                 // removed and appended at the end.
                                 if (position != ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.size() - 1) {
-                                    ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.add((TextStickerView) ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.remove(position));
+                                    ((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.add(((AnimationActivity1) TextEditorFragment.this.getActivity()).stickerViews.remove(position));
                                 }
                             }
                         });
@@ -463,7 +463,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
 
 
             colorAdapter = new ColorSwatchAdapter(this.getActivity(), TextEditorFragment.getColorPalette(), 1);
-            Gallery recyclerViewTxtColor = (Gallery) this.dialog.findViewById(R.id.recyclerViewTxtColor);
+            Gallery recyclerViewTxtColor = this.dialog.findViewById(R.id.recyclerViewTxtColor);
             recyclerViewTxtColor.setAdapter(colorAdapter);
             // Index 0 of the palette is white, the same as the default text color set by
             // applyStyle.
@@ -493,7 +493,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 }
             });
             colorAdapter = new ColorSwatchAdapter(this.getActivity(), TextEditorFragment.getColorPalette(), 1);
-            Gallery recyclerViewTxtBGColor = (Gallery) this.dialog.findViewById(R.id.recyclerViewTxtBGColor);
+            Gallery recyclerViewTxtBGColor = this.dialog.findViewById(R.id.recyclerViewTxtBGColor);
             recyclerViewTxtBGColor.setAdapter(colorAdapter);
             recyclerViewTxtBGColor.setSelection(2);
             recyclerViewTxtBGColor.setSpacing(1);
@@ -519,7 +519,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 }
             });
             colorAdapter = new ColorSwatchAdapter(this.getActivity(), this.getPatternResources(getActivity()), 2);
-            Gallery recyclerViewTxtPatternBGColor = (Gallery) this.dialog.findViewById(R.id.recyclerViewTxtPatternBGColor);
+            Gallery recyclerViewTxtPatternBGColor = this.dialog.findViewById(R.id.recyclerViewTxtPatternBGColor);
             recyclerViewTxtPatternBGColor.setAdapter(colorAdapter);
             recyclerViewTxtPatternBGColor.setSelection(3);
             recyclerViewTxtPatternBGColor.setSpacing(1);
@@ -565,9 +565,9 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             this.editText.setBackgroundColor(Color.TRANSPARENT);
             // cycleAlignment and toggleShadow both call getTag().equals(...), so these tags must
             // be set before either can run. A missing tag would throw on the first tap.
-            this.alignIcon.setTag(Integer.valueOf(1));
+            this.alignIcon.setTag(1);
             this.alignIcon.setImageResource(R.drawable.iccentertextalignment);
-            this.shadowToggle.setTag(Integer.valueOf(0));
+            this.shadowToggle.setTag(0);
             this.shadowToggle.setImageResource(R.drawable.iccircle);
             this.previewView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
             // Sets white text and the font named by VideoFileScanner.fontName. Either argument,
@@ -620,34 +620,34 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
 
     // Tag 1 = centered, 2 = left, 3 = right; each call moves to the next alignment
     private void cycleAlignment() {
-        if (this.alignIcon.getTag().equals(Integer.valueOf(1))) {
+        if (this.alignIcon.getTag().equals(1)) {
             // A tag outside 1..3 leaves everything as it is.
             this.previewView.setGravity(Gravity.LEFT);
             this.alignIcon.setImageResource(R.drawable.icalignleft);
-            this.alignIcon.setTag(Integer.valueOf(2));
-        } else if (this.alignIcon.getTag().equals(Integer.valueOf(2))) {
+            this.alignIcon.setTag(2);
+        } else if (this.alignIcon.getTag().equals(2)) {
             this.previewView.setGravity(Gravity.RIGHT);
             this.alignIcon.setImageResource(R.drawable.icalignright);
-            this.alignIcon.setTag(Integer.valueOf(3));
-        } else if (this.alignIcon.getTag().equals(Integer.valueOf(3))) {
+            this.alignIcon.setTag(3);
+        } else if (this.alignIcon.getTag().equals(3)) {
             this.previewView.setGravity(Gravity.CENTER);
             this.alignIcon.setImageResource(R.drawable.iccentertextalignment);
-            this.alignIcon.setTag(Integer.valueOf(1));
+            this.alignIcon.setTag(1);
         }
 
     }
 
     // Tag 0 = no shadow, 1 = shadow on
     private void toggleShadow() {
-        if (this.shadowToggle.getTag().equals(Integer.valueOf(0))) {
+        if (this.shadowToggle.getTag().equals(0)) {
             this.shadowToggle.setImageResource(R.drawable.iccirclepressed);
-            this.shadowToggle.setTag(Integer.valueOf(1));
+            this.shadowToggle.setTag(1);
             // Radius 1.6 with a 4,4 offset in black; the same values are applied to the overlay on
             // Done.
             this.previewView.setShadowLayer(1.6f, 4.0f, 4.0f, Color.BLACK);
             this.editText.setShadowLayer(1.6f, 4.0f, 4.0f, Color.BLACK);
-        } else if (this.shadowToggle.getTag().equals(Integer.valueOf(1))) {
-            this.shadowToggle.setTag(Integer.valueOf(0));
+        } else if (this.shadowToggle.getTag().equals(1)) {
+            this.shadowToggle.setTag(0);
             this.shadowToggle.setImageResource(R.drawable.iccircle);
             this.previewView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.TRANSPARENT);
             this.editText.setShadowLayer(0.0f, 0.0f, 0.0f, Color.TRANSPARENT);

@@ -95,7 +95,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
      * Read on every preview tick and when Done is pressed; while true, each frame is drawn through
      * FaceRenderer instead of the image loader.
      */
-    public static Boolean applyTransition = Boolean.valueOf(false);
+    public static Boolean applyTransition = false;
     public ArrayList<Bitmap> bitmaps;
     LayoutInflater inflater;
     private TextView backView, doneView;
@@ -128,7 +128,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     public int musicPosition;
     private int selectedResId;
     private String stickerPath;
-    private Float[] speedSteps = new Float[]{Float.valueOf(1.0f), Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(2.5f), Float.valueOf(3.0f), Float.valueOf(3.5f), Float.valueOf(4.0f)};
+    private Float[] speedSteps = new Float[]{1.0f, 1.5f, 2.0f, 2.5f, 3.0f, 3.5f, 4.0f};
     private Handler handler = new Handler();
     /**
      * Indexes both the seekbar and MyApplication.selectedPaths: one tick shows one path, and the
@@ -156,7 +156,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
             AnimationActivity1.this.showNextFrame();
             if (!this.paused) {
                 // Delay per tick is secondsPerFrame * 50 ms, e.g. 2.0 gives 100 ms.
-                AnimationActivity1.this.handler.postDelayed(AnimationActivity1.this.playback, (long) Math.round(AnimationActivity1.this.secondsPerFrame * 50.0f));
+                AnimationActivity1.this.handler.postDelayed(AnimationActivity1.this.playback, Math.round(AnimationActivity1.this.secondsPerFrame * 50.0f));
             }
         }
 
@@ -169,7 +169,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
             AnimationActivity1.this.resumeMusic();
             // A callback still pending is dropped first, so only one loop runs.
             AnimationActivity1.this.handler.removeCallbacks(AnimationActivity1.this.playback);
-            AnimationActivity1.this.handler.postDelayed(AnimationActivity1.this.playback, (long) Math.round(AnimationActivity1.this.secondsPerFrame * 50.0f));
+            AnimationActivity1.this.handler.postDelayed(AnimationActivity1.this.playback, Math.round(AnimationActivity1.this.secondsPerFrame * 50.0f));
             // Fades the play/pause icon out and hides it when the fade ends.
             AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
             anim.setDuration(500);
@@ -328,19 +328,19 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
 
     private void bindViews() {
         faceSwapView=findViewById(R.id.ivFace);
-        backView= (TextView) findViewById(R.id.icBack);
-        doneView= (TextView) findViewById(R.id.icDone);
+        backView= findViewById(R.id.icBack);
+        doneView= findViewById(R.id.icDone);
         loaderView = findViewById(R.id.flLoader);
-        previewView = (ImageView) findViewById(R.id.previewImageView1);
-        frameView = (ImageView) findViewById(R.id.ivFrame);
-        stickerLayer = (FrameLayout) findViewById(R.id.frmSticker);
-        seekBar = (SeekBar) findViewById(R.id.sbPlayTime);
-        endTimeView = (TextView) findViewById(R.id.tvEndTime);
-        timeView = (TextView) findViewById(R.id.tvTime);
+        previewView = findViewById(R.id.previewImageView1);
+        frameView = findViewById(R.id.ivFrame);
+        stickerLayer = findViewById(R.id.frmSticker);
+        seekBar = findViewById(R.id.sbPlayTime);
+        endTimeView = findViewById(R.id.tvEndTime);
+        timeView = findViewById(R.id.tvTime);
         playPauseView = findViewById(R.id.ivPlayPause);
-        musicHintView = (TextView) findViewById(R.id.tvMusicHint);
-        tabLayout = (TabLayout) findViewById(R.id.mainTab);
-        viewPager = (ViewPager) findViewById(R.id.mainVPager);
+        musicHintView = findViewById(R.id.tvMusicHint);
+        tabLayout = findViewById(R.id.mainTab);
+        viewPager = findViewById(R.id.mainVPager);
         // The fixed count must match tabNames; a larger bound would index past the array.
         for (int i = 0; i < 8; i++) {
             this.tabLayout.addTab(this.tabLayout.newTab().setText(this.tabNames[i]));
@@ -349,7 +349,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
             TabLayout.Tab tab = this.tabLayout.getTabAt(i2);
             if (tab != null) {
-                tab.setCustomView((int) R.layout.view_home_tab);
+                tab.setCustomView(R.layout.view_home_tab);
             }
         }
         this.tabLayout.addOnTabSelectedListener(this);
@@ -419,9 +419,9 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         seekBar.setMax((items.size() - 1) * 30);
         // Whole seconds for (n - 1) steps, e.g. 5 photos at 2.0 give 8 s, shown as "00:08".
         int endtime = (int) ((items.size() - 1) * secondsPerFrame);
-        this.endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(endtime / 60), Integer.valueOf(endtime % 60)}));
+        this.endTimeView.setText(String.format("%02d:%02d", endtime / 60, endtime % 60));
         // Needs at least one selected photo; get(0) fails on an empty list.
-        this.imageLoader.load(((ImageData) this.app.getSelectedPhotos().get(0)).imagePath).into(this.previewView);
+        this.imageLoader.load(this.app.getSelectedPhotos().get(0).imagePath).into(this.previewView);
         // prepareAudio resumes playback itself, so playback is resumed here as well as after the
         // theme loads.
         prepareAudio();
@@ -447,7 +447,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     }
 
     public void updateRotation() {
-        this.previewView.setRotation((float) this.app.getProgress());
+        this.previewView.setRotation(this.app.getProgress());
     }
 
     public void setFrameImage(int resId) {
@@ -589,12 +589,12 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                         this.seekBar.setProgress(currentFrame);
                     }
                     // Ticks to seconds: frame 45 at 2.0 s gives 3 s, shown as "00:03".
-                    int secs = (int) ((((float) currentFrame) / 30.0f) * this.secondsPerFrame);
+                    int secs = (int) (currentFrame / 30.0f * this.secondsPerFrame);
                     int minutes = secs / 60;
                     int seconds = secs % 60;
-                    this.timeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}));
-                    int secsTotal = (int) (((float) (this.items.size() - 1)) * this.secondsPerFrame);
-                    this.endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(secsTotal / 60), Integer.valueOf(secsTotal % 60)}));
+                    this.timeView.setText(String.format("%02d:%02d", minutes, seconds));
+                    int secsTotal = (int) ((this.items.size() - 1) * this.secondsPerFrame);
+                    this.endTimeView.setText(String.format("%02d:%02d", secsTotal / 60, secsTotal % 60));
                 }
 
             } catch (Exception e) {
@@ -768,9 +768,9 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                             }
                         }, 1000);
                         this.items = this.app.getSelectedPhotos();
-                        int sec = (int) (((float) (this.items.size() - 1)) * this.secondsPerFrame);
+                        int sec = (int) ((this.items.size() - 1) * this.secondsPerFrame);
                         this.seekBar.setMax((this.app.getSelectedPhotos().size() - 1) * 30);
-                        this.endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(sec / 60), Integer.valueOf(sec % 60)}));
+                        this.endTimeView.setText(String.format("%02d:%02d", sec / 60, sec % 60));
                         return;
                     } else if (ImageCreatorService.restartRequested) {
                         MyApplication.isEnabled = false;
@@ -784,9 +784,9 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                     }
                     // Duration is computed from the refreshed items.
                     this.items = this.app.getSelectedPhotos();
-                    int secs = (int) (((float) (this.items.size() - 1)) * this.secondsPerFrame);
+                    int secs = (int) ((this.items.size() - 1) * this.secondsPerFrame);
                     this.seekBar.setMax((this.app.getSelectedPhotos().size() - 1) * 30);
-                    this.endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(secs / 60), Integer.valueOf(secs % 60)}));
+                    this.endTimeView.setText(String.format("%02d:%02d", secs / 60, secs % 60));
                     return;
                 // Always rewinds, and restarts the image service only if a restart was requested
                 // or it isn't running.
@@ -803,9 +803,9 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                     this.currentFrame = 0;
                     this.seekBar.setProgress(this.currentFrame);
                     this.items = this.app.getSelectedPhotos();
-                    int sec1 = (int) (((float) (this.items.size() - 1)) * this.secondsPerFrame);
+                    int sec1 = (int) ((this.items.size() - 1) * this.secondsPerFrame);
                     this.seekBar.setMax((this.app.getSelectedPhotos().size() - 1) * 30);
-                    this.endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(sec1 / 60), Integer.valueOf(sec1 % 60)}));
+                    this.endTimeView.setText(String.format("%02d:%02d", sec1 / 60, sec1 % 60));
                     return;
                 // Same handling as 103.
                 case 105:
@@ -821,9 +821,9 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                     this.currentFrame = 0;
                     this.seekBar.setProgress(this.currentFrame);
                     this.items = this.app.getSelectedPhotos();
-                    int sec2 = (int) (((float) (this.items.size() - 1)) * this.secondsPerFrame);
+                    int sec2 = (int) ((this.items.size() - 1) * this.secondsPerFrame);
                     this.seekBar.setMax((this.app.getSelectedPhotos().size() - 1) * 30);
-                    this.endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(sec2 / 60), Integer.valueOf(sec2 % 60)}));
+                    this.endTimeView.setText(String.format("%02d:%02d", sec2 / 60, sec2 % 60));
                     return;
                 // Result of the export flow started with request code 112; passed back as
                 // RESULT_OK.
@@ -848,7 +848,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
             return true;
         }
         for (int i = 0; i < initialItems.size(); i++) {
-            if (!((ImageData) this.initialItems.get(i)).imagePath.equals(((ImageData) this.app.getSelectedPhotos().get(i)).imagePath)) {
+            if (!this.initialItems.get(i).imagePath.equals(this.app.getSelectedPhotos().get(i).imagePath)) {
                 MyApplication.isEnabled = true;
                 return true;
             }
@@ -875,7 +875,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     private void seekMusic() {
         if (this.player != null) {
             try {
-                player.seekTo(((int) (((((float) this.currentFrame) / 30.0f) * this.secondsPerFrame) * 1000.0f)) % this.player.getDuration());
+                player.seekTo((int) (this.currentFrame / 30.0f * this.secondsPerFrame * 1000.0f) % this.player.getDuration());
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -913,7 +913,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         MyApplication.selectedPaths.clear();
         this.handler.removeCallbacks(this.playback);
         this.playback.reset();
-        ImageLoader.with((Context) this).clearMemory();
+        ImageLoader.with(this).clearMemory();
         // Disk cache is cleared on a separate thread, off the UI thread.
         new Thread() {
             @Override
@@ -1027,16 +1027,13 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
             new File(MediaUtils.stickerDirectory, fileName).delete();
         }
         File file = new File(MediaUtils.stickerDirectory, fileName);
-        File from = file;
-        file.renameTo(from);
+        file.renameTo(file);
         String cachedPath = "file://" + MediaUtils.stickerDirectory.getAbsolutePath() + "/" + fileName;
         String cachedPath2 = MediaUtils.stickerDirectory.getAbsolutePath() + "/" + fileName;
-        stickerPath = null;
         stickerPath = cachedPath2;
         Log.d("cache uri=", cachedPath + " uri2" + cachedPath2);
 
-        Bitmap realImage = null;
-        realImage = bitmapTemp;
+        Bitmap realImage = bitmapTemp;
         // Center-cropped only when the size differs from the thumbnail dimensions.
         if (realImage.getWidth() != MyApplication.thumbHeight || realImage.getHeight() != MyApplication.thumbWidth) {
             realImage = BitmapUtils.centerCropBitmap(realImage, MyApplication.thumbHeight, MyApplication.thumbWidth);

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -100,7 +99,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
         analytics = FirebaseAnalytics.getInstance(this);
         MyApplication.loadInterstitialAd(this);
         MyApplication.requestInterstitialAd();
-        MyApplication.showNativeAd(this, (FrameLayout) findViewById(R.id.adMobView));
+        MyApplication.showNativeAd(this, findViewById(R.id.adMobView));
         videoContainer = findViewById(R.id.rvVideo);
         progressContainer = findViewById(R.id.llProgress);
         videoView = findViewById(R.id.videoView);

@@ -404,10 +404,8 @@ public class MyApplication extends Application {
         }
         // The bounds are inclusive pixel indices, hence the +1. With smallX 3 and largeX 6 the
         // width is 4.
-        Bitmap bmpReturn = Bitmap.createBitmap(bmp, smallX, smallY,
+        return Bitmap.createBitmap(bmp, smallX, smallY,
                 largeX - smallX + 1, largeY - smallY + 1);
-
-        return bmpReturn;
     }
 
 
@@ -566,8 +564,6 @@ public class MyApplication extends Application {
                     .getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
             int bucketIdColumn = cursor
                     .getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
-            int dateColumn = cursor
-                    .getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
 
             // The current folder becomes the bucket of the first row, even if that row is a GIF
             // that is skipped below.
@@ -575,15 +571,11 @@ public class MyApplication extends Application {
             do {
                 ImageData fPath = new ImageData();
 
-                int photo_id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-
-                String photo_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                fPath.imagePath = photo_path;
+                fPath.imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
                 // GIFs are skipped by file suffix. The check is case-sensitive, so a path ending
                 // in ".GIF" is kept.
                 if (!fPath.imagePath.endsWith(".gif")) {
-                    String date = cursor.getString(dateColumn);
                     String bucketName = cursor
                             .getString(bucketNameColumn);
 
@@ -851,8 +843,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                LinearLayout adLayout;
-                adLayout = (LinearLayout) LayoutInflater.from(_ctx).inflate(R.layout.fb_ad_unit, container, false);
+                LinearLayout adLayout = (LinearLayout) LayoutInflater.from(_ctx).inflate(R.layout.fb_ad_unit, container, false);
                 if (null != container) {
                     container.removeAllViews();
                 }
@@ -991,10 +982,10 @@ public class MyApplication extends Application {
 
         if (images.size() > 0) {
             ((ImageView) nativeContentAdView.getImageView()).setImageDrawable(
-                    ((NativeAdImage.NativeAdImageItem) images.get(0)).getDrawable());
+                    images.get(0).getDrawable());
         }
 
-        NativeAdImage.NativeAdImageItem logoImage = (NativeAdImage.NativeAdImageItem) nativeContentAd.getLogo();
+        NativeAdImage.NativeAdImageItem logoImage = nativeContentAd.getLogo();
         // With no logo, the logo view is hidden but still keeps its space.
         if (logoImage == null) {
             nativeContentAdView.getLogoView().setVisibility(View.INVISIBLE);
@@ -1039,8 +1030,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                LinearLayout adLayout;
-                adLayout = (LinearLayout) LayoutInflater.from(_ctx).inflate(R.layout.splash_fb_ad_unit_big, container, false);
+                LinearLayout adLayout = (LinearLayout) LayoutInflater.from(_ctx).inflate(R.layout.splash_fb_ad_unit_big, container, false);
                 if (null != container) {
                     container.removeAllViews();
                 }
@@ -1169,10 +1159,10 @@ public class MyApplication extends Application {
 
         if (images.size() > 0) {
             ((ImageView) nativeContentAdView.getImageView()).setImageDrawable(
-                    ((NativeAdImage.NativeAdImageItem) images.get(0)).getDrawable());
+                    images.get(0).getDrawable());
         }
 
-        NativeAdImage.NativeAdImageItem logoImage = (NativeAdImage.NativeAdImageItem) nativeContentAd.getLogo();
+        NativeAdImage.NativeAdImageItem logoImage = nativeContentAd.getLogo();
         if (logoImage == null) {
             nativeContentAdView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
