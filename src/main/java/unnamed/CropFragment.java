@@ -28,7 +28,7 @@ public class CropFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The application keeps the total angle; the activity turns the preview to it.
-                MyApplication.getInstance().addProgress(90);
+                MyApplication.getInstance().addRotation(90);
                 ((AnimationActivity1) getActivity()).updateRotation();
             }
         });

@@ -40,8 +40,8 @@ public class DurationAdapter extends PickerAdapter {
     protected void onPick(View cell, int position) {
         AnimationActivity1 activity = (AnimationActivity1) this.context;
         activity.secondsPerFrame = SECONDS[position];
-        // The app scale is kept equal to the activity's seconds per photo.
-        MyApplication.getInstance().setScale(SECONDS[position]);
+        // The app's value is kept equal to the activity's seconds per photo.
+        MyApplication.getInstance().setSecondsPerFrame(SECONDS[position]);
         activity.onDurationChanged();
         select(position);
     }

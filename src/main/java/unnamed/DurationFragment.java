@@ -70,7 +70,7 @@ public class DurationFragment extends BaseFragment {
                 selectedDuration = value;
                 // The maximum seek bar value opens a dialog for entering a custom duration
                 if (value == 6) {
-                    ((AnimationActivity1) getActivity()).ensurePlaying();
+                    ((AnimationActivity1) getActivity()).pauseIfPlaying();
                     // Every time the value reaches 6, a new dialog is built, and the view fields
                     // are rebound to that dialog.
                     final Dialog dialog = new Dialog(getActivity());
@@ -120,9 +120,9 @@ public class DurationFragment extends BaseFragment {
                                     durationSeekBar.setProgress((int) enteredSeconds());
                                 }
                                 ((AnimationActivity1) getActivity()).secondsPerFrame = enteredSeconds();
-                                // The app scale is kept equal to the activity duration.
-                                app.setScale(((AnimationActivity1) getActivity()).secondsPerFrame);
-                                Log.i("print", "onClick: " + app.getScale());
+                                // The app's value is kept equal to the activity duration.
+                                app.setSecondsPerFrame(((AnimationActivity1) getActivity()).secondsPerFrame);
+                                Log.i("print", "onClick: " + app.getSecondsPerFrame());
                                 ((AnimationActivity1) getActivity()).onDurationChanged();
                                 dialog.dismiss();
                             } else {
@@ -141,7 +141,7 @@ public class DurationFragment extends BaseFragment {
                     window.setAttributes(lp);
                 } else {
                     ((AnimationActivity1) getActivity()).secondsPerFrame = selectedDuration;
-                    app.setScale(((AnimationActivity1) getActivity()).secondsPerFrame);
+                    app.setSecondsPerFrame(((AnimationActivity1) getActivity()).secondsPerFrame);
                     ((AnimationActivity1) getActivity()).onDurationChanged();
                 }
 

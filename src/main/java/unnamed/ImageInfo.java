@@ -18,8 +18,7 @@ public class ImageInfo {
         this.name = name;
     }
 
-    /** The frame drawable (the third constructor argument). */
-    public int getHeight() {
+    public int getFrameResId() {
         return this.frameResId;
     }
 }

@@ -149,7 +149,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
         // Every opening starts from the defaults again, so nothing chosen in an earlier dialog
         // carries over.
         if (v.getId() == R.id.ivAddText) {
-            ((AnimationActivity1) this.getActivity()).ensurePlaying();
+            ((AnimationActivity1) this.getActivity()).pauseIfPlaying();
             backgroundValue = 0;
             backgroundEnabled = false;
             backgroundType = 0;
@@ -203,7 +203,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
 
             // The default typeface is loaded before any font is picked. createFromAsset throws if
             // the asset is missing.
-            editText.setTypeface(Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/Brushie_Brushie.otf"));
+            editText.setTypeface(Typeface.createFromAsset(this.getActivity().getAssets(), FontAssets.fontName));
             this.editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged ( final CharSequence s, final int start, final int before, final int count){
@@ -439,8 +439,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             });
 
             final TextView bgOpacityText = this.dialog.findViewById(R.id.bgOpacity);
-            SeekBar opacitySeekbar1 = this.dialog.findViewById(R.id.textOpacityBGSeekbar);
-            opacitySeekbar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            SeekBar backgroundOpacitySeekbar = this.dialog.findViewById(R.id.textOpacityBGSeekbar);
+            backgroundOpacitySeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     backgroundOpacity = progress;
@@ -463,13 +463,13 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
 
 
             colorAdapter = new ColorSwatchAdapter(this.getActivity(), TextEditorFragment.getColorPalette(), 1);
-            Gallery recyclerViewTxtColor = this.dialog.findViewById(R.id.recyclerViewTxtColor);
-            recyclerViewTxtColor.setAdapter(colorAdapter);
+            Gallery textColorGallery = this.dialog.findViewById(R.id.recyclerViewTxtColor);
+            textColorGallery.setAdapter(colorAdapter);
             // Index 0 of the palette is white, the same as the default text color set by
             // applyStyle.
-            recyclerViewTxtColor.setSelection(0);
-            recyclerViewTxtColor.setSpacing(1);
-            recyclerViewTxtColor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            textColorGallery.setSelection(0);
+            textColorGallery.setSpacing(1);
+            textColorGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -493,11 +493,11 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 }
             });
             colorAdapter = new ColorSwatchAdapter(this.getActivity(), TextEditorFragment.getColorPalette(), 1);
-            Gallery recyclerViewTxtBGColor = this.dialog.findViewById(R.id.recyclerViewTxtBGColor);
-            recyclerViewTxtBGColor.setAdapter(colorAdapter);
-            recyclerViewTxtBGColor.setSelection(2);
-            recyclerViewTxtBGColor.setSpacing(1);
-            recyclerViewTxtBGColor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            Gallery backgroundColorGallery = this.dialog.findViewById(R.id.recyclerViewTxtBGColor);
+            backgroundColorGallery.setAdapter(colorAdapter);
+            backgroundColorGallery.setSelection(2);
+            backgroundColorGallery.setSpacing(1);
+            backgroundColorGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -519,11 +519,11 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 }
             });
             colorAdapter = new ColorSwatchAdapter(this.getActivity(), this.getPatternResources(getActivity()), 2);
-            Gallery recyclerViewTxtPatternBGColor = this.dialog.findViewById(R.id.recyclerViewTxtPatternBGColor);
-            recyclerViewTxtPatternBGColor.setAdapter(colorAdapter);
-            recyclerViewTxtPatternBGColor.setSelection(3);
-            recyclerViewTxtPatternBGColor.setSpacing(1);
-            recyclerViewTxtPatternBGColor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            Gallery patternGallery = this.dialog.findViewById(R.id.recyclerViewTxtPatternBGColor);
+            patternGallery.setAdapter(colorAdapter);
+            patternGallery.setSelection(3);
+            patternGallery.setSpacing(1);
+            patternGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -570,9 +570,9 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             this.shadowToggle.setTag(0);
             this.shadowToggle.setImageResource(R.drawable.iccircle);
             this.previewView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
-            // Sets white text and the font named by VideoFileScanner.fontName. Either argument,
+            // Sets white text and the font named by FontAssets.fontName. Either argument,
             // when empty, leaves the current value as it is.
-            this.applyStyle("#ffffff", VideoFileScanner.fontName, "");
+            this.applyStyle("#ffffff", FontAssets.fontName, "");
             ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
             // The tag was just set to 0, so this flips it to 1 and turns the shadow on. Every
             // dialog therefore opens with the shadow enabled, despite the shadow being cleared at

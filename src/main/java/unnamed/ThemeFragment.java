@@ -93,7 +93,7 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.OnThemeS
     @Override
     public void onThemeSelected(int position) {
         // Position 0 is the "None" entry and clears the frame
-        int res = position == 0 ? 0 : themes.get(position).getHeight();
+        int res = position == 0 ? 0 : themes.get(position).getFrameResId();
         activity.setFrameImage(res);
         // The adapter is refreshed after every selection, including "None".
         adapter.refresh();

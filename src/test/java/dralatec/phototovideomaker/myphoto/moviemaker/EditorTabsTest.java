@@ -61,7 +61,7 @@ public class EditorTabsTest {
     @Before
     public void openEditor() throws Exception {
         MyApplication.themeLoaded = false;
-        MyApplication.scale = 2f;
+        MyApplication.secondsPerFrame = 2f;
         AnimationActivity1.applyTransition = false;
         AnimationActivity1.transitionType = null;
         TestDevice.install(3, true);
@@ -219,10 +219,10 @@ public class EditorTabsTest {
         Fragment page = select(5);
         SeekBar bar = page.getView().findViewById(R.id.durSeekBar);
         bar.setProgress(3);
-        assertEquals(3f, app.getScale(), 0);
+        assertEquals(3f, app.getSecondsPerFrame(), 0);
         assertEquals("00:06", editor.endTimeView.getText().toString());
         tap(page, 3);
-        assertEquals(4f, app.getScale(), 0);
+        assertEquals(4f, app.getSecondsPerFrame(), 0);
         assertEquals("00:08", editor.endTimeView.getText().toString());
         assertFalse(editor.playback.isPaused());
         bar.setProgress(6);
@@ -234,7 +234,7 @@ public class EditorTabsTest {
         dialog.findViewById(R.id.icRemove).performClick();
         dialog.findViewById(R.id.txtOk).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(7f, app.getScale(), 0);
+        assertEquals(7f, app.getSecondsPerFrame(), 0);
         assertEquals("00:14", editor.endTimeView.getText().toString());
     }
 
@@ -260,7 +260,7 @@ public class EditorTabsTest {
         seconds.setText("2.5");
         ok.performClick();
         assertEquals(2, bar.getProgress());
-        assertEquals(2.5f, app.getScale(), 0);
+        assertEquals(2.5f, app.getSecondsPerFrame(), 0);
         bar.setProgress(6);
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edSecond)).setText("10");

@@ -59,7 +59,7 @@ import dralatec.phototovideomaker.myphoto.moviemaker.service.MyReceiver;
 import dralatec.phototovideomaker.myphoto.moviemaker.splash.activity.Splash_Activity;
 import dralatec.phototovideomaker.myphoto.moviemaker.splash.activity.Start_Activity;
 import dralatec.phototovideomaker.myphoto.moviemaker.widget.MyVideoView;
-import unnamed.AppConfig;
+import unnamed.VideoProgressListener;
 import unnamed.MediaUtils;
 import unnamed.VideoPreviewActivity;
 
@@ -74,7 +74,7 @@ public class ExportTest {
     @After
     public void resetStatics() {
         AnimationActivity1.applyTransition = false;
-        MyApplication.getInstance().setConfig(null);
+        MyApplication.getInstance().setProgressListener(null);
     }
 
     /** The FileProvider keeps the external storage root of the first test that shared; each has its own. */
@@ -94,10 +94,10 @@ public class ExportTest {
         AnimationActivity1.applyTransition = true;
         editor.findViewById(R.id.icDone).performClick();
 
-        assertEquals(new File(MediaUtils.stickerDirectory, "stickerimage.png").getPath(), app.getLastBucket());
-        assertTrue(new File(app.getLastBucket()).length() > 0);
+        assertEquals(new File(MediaUtils.stickerDirectory, "stickerimage.png").getPath(), app.getStickerImagePath());
+        assertTrue(new File(app.getStickerImagePath()).length() > 0);
         // A filter is chosen: the frames are made again, through it.
-        assertTrue(app.isBusy && MyApplication.selectedPaths.isEmpty());
+        assertTrue(app.exportWithTransition && MyApplication.selectedPaths.isEmpty());
         ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
         assertEquals(ImageCreatorService.class.getName(), target(device.getNextStoppedService()));
         assertEquals(ImageCreatorService.class.getName(), target(device.getNextStartedService()));
@@ -153,7 +153,7 @@ public class ExportTest {
                 "-of", "csv=p=0", video).trim().split("[,\\s]+");
         assertEquals("video", streams[0]);
         assertEquals("audio", streams[2]);
-        float step = MyApplication.getInstance().getScale();
+        float step = MyApplication.getInstance().getSecondsPerFrame();
         assertEquals(2 * step, Double.parseDouble(streams[1]), 0.15);
         // The photos in order (red, green at the second step, blue at the end), the sticker in the centre.
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE};
@@ -175,7 +175,7 @@ public class ExportTest {
         assertEquals("Please wait...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        MyApplication.getInstance().getConfig().onVideoCreated(video());
+        MyApplication.getInstance().getProgressListener().onVideoCreated(video());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.icHome).getVisibility());
         MyVideoView videoView = screen.findViewById(R.id.videoView);
         // The system prepares the video (3 s, TestDevice's media info).
@@ -208,7 +208,7 @@ public class ExportTest {
     public void secondProgressScreenFollowsReportsAndClosesWhenThePreviewIsDone() throws Exception {
         ProgressActivity11 screen = Robolectric.buildActivity(ProgressActivity11.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProgressActivity11.class)).setup().get();
-        AppConfig reports = MyApplication.getInstance().getConfig();
+        VideoProgressListener reports = MyApplication.getInstance().getProgressListener();
         // Reported from the encoder's thread, as the service does.
         Thread encoder = new Thread(() -> reports.onVideoProgress(60));
         encoder.start();
@@ -250,7 +250,7 @@ public class ExportTest {
         float[] reports = {0, 5, 40, 100};
         String[] shown = {"25", "28", "55", "100"};
         for (int i = 0; i < reports.length; i++) {
-            MyApplication.getInstance().getConfig().onVideoProgress(reports[i]);
+            MyApplication.getInstance().getProgressListener().onVideoProgress(reports[i]);
             assertEquals("Creating Video " + shown[i] + "%", text(screen, R.id.tvProgress));
         }
         // The progress is a share of the duration's whole seconds.

@@ -120,7 +120,7 @@ public class StartFlowTest {
     public void busyRunDrawsFramesThroughTheChosenTransition() throws Exception {
         AnimationActivity1 editor = TestDevice.openEditor(2);
         editor.restartProcess();
-        MyApplication.getInstance().isBusy = true;
+        MyApplication.getInstance().exportWithTransition = true;
         AnimationActivity1.transitionType = Transition.TransitionType.values()[1];
         editor.startService(new Intent(editor, ImageCreatorService.class));
         TestDevice.runServices();
@@ -128,7 +128,7 @@ public class StartFlowTest {
         int pixel = BitmapFactory.decodeFile(MyApplication.selectedPaths.get(0)).getPixel(250, 250);
         // A red photo drawn through a colour-matrix look is no longer plain red.
         assertFalse(Math.abs(Color.red(pixel) - 255) < 8 && Color.green(pixel) < 8 && Color.blue(pixel) < 8);
-        MyApplication.getInstance().isBusy = false;
+        MyApplication.getInstance().exportWithTransition = false;
     }
 
     @Test
@@ -179,12 +179,12 @@ public class StartFlowTest {
         ImageData extra = app.getSelectedPhotos().get(0);
         app.addPhoto(extra);
         editor.onActivityResult(102, Activity.RESULT_OK, null);
-        assertFalse(MyApplication.isEnabled);
+        assertFalse(MyApplication.timelineChanged);
         assertEquals(90, editor.seekBar.getMax());
         app.removePhoto(3);
         app.removePhoto(2);
         editor.onActivityResult(102, Activity.RESULT_OK, null);
-        assertTrue(MyApplication.isEnabled);
+        assertTrue(MyApplication.timelineChanged);
         assertEquals(30, editor.seekBar.getMax());
         assertEquals(ImageCreatorService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());

@@ -47,7 +47,7 @@ import dralatec.phototovideomaker.myphoto.moviemaker.helper.MyApplication;
 import unnamed.ImageData;
 import unnamed.TextEditorFragment;
 import unnamed.TextStickerView;
-import unnamed.VideoFileScanner;
+import unnamed.FontAssets;
 
 /**
  * The Text tab (page 7 of the editor's ViewPager): the text dialog and the text stickers it makes.
@@ -86,7 +86,7 @@ public class TextTabTest {
         assertEquals(Gravity.CENTER_HORIZONTAL, preview.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals(1.6f, preview.getShadowRadius(), 0);
         Paint font = new Paint(preview.getPaint());
-        font.setTypeface(Typeface.createFromAsset(editor.getAssets(), VideoFileScanner.fontName));
+        font.setTypeface(Typeface.createFromAsset(editor.getAssets(), FontAssets.fontName));
         assertEquals(font.measureText("Wide Text"), preview.getPaint().measureText("Wide Text"), 0.01);
     }
 

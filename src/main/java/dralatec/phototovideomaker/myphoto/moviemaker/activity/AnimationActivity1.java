@@ -300,7 +300,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
         // Cleared before the image service starts, so the seekbar's secondary progress counts only
         // paths from this run.
         MyApplication.selectedPaths.clear();
-        MyApplication.isEnabled = false;
+        MyApplication.timelineChanged = false;
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Ads Loading Please Wait....");
         this.analytics = FirebaseAnalytics.getInstance(this);
@@ -404,7 +404,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
 
     private void setupData() {
         // Must be read before the end time below is computed.
-        this.secondsPerFrame = this.app.getScale();
+        this.secondsPerFrame = this.app.getSecondsPerFrame();
         this.inflater = LayoutInflater.from(this);
         this.imageLoader = ImageLoader.with(this);
         this.app = MyApplication.getInstance();
@@ -447,7 +447,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     }
 
     public void updateRotation() {
-        this.previewView.setRotation(this.app.getProgress());
+        this.previewView.setRotation(this.app.getRotation());
     }
 
     public void setFrameImage(int resId) {
@@ -558,7 +558,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                 }
                 // Secondary progress is the number of paths available so far.
                 seekBar.setSecondaryProgress(MyApplication.selectedPaths.size());
-                Log.i("print", "displayImage: " +app.getScale());
+                Log.i("print", "displayImage: " +app.getSecondsPerFrame());
 
                 // Advances only while progress is behind the available paths. When the list is
                 // empty, the secondary progress is 0, so the modulo below never divides by zero.
@@ -624,26 +624,26 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.icDone:
-                // isBusy mirrors applyTransition, and decides below whether the image service is
-                // restarted.
+                // exportWithTransition mirrors applyTransition, and decides below whether the image
+                // service is restarted.
                 if (applyTransition) {
-                    this.app.isBusy = true;
+                    this.app.exportWithTransition = true;
                 } else {
-                    this.app.isBusy = false;
+                    this.app.exportWithTransition = false;
                 }
                 this.editClearer.clear();
                 // Stickers are flattened into one PNG only when the layer has children.
                 if (this.stickerLayer.getChildCount() > 0) {
-                    this.app.isSelecting = true;
+                    this.app.stickerCaptured = true;
                     captureSticker();
                 } else {
-                    this.app.setLastBucket("");
+                    this.app.setStickerImagePath("");
                 }
                 // Restart sequence: stop the service, clear shared state, then start it again with
                 // the current theme.
-                if (this.app.isBusy) {
+                if (this.app.exportWithTransition) {
                     stopService(new Intent(this, ImageCreatorService.class));
-                    MyApplication.isEnabled = false;
+                    MyApplication.timelineChanged = false;
                     MyApplication.selectedPaths.clear();
                     MyApplication.maxRunningServices = Integer.MAX_VALUE;
                     Intent intent = new Intent(this, ImageCreatorService.class);
@@ -661,7 +661,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     /**
      * Pauses only if running, so the fade-in isn't replayed on an already paused task.
      */
-    public void ensurePlaying() {
+    public void pauseIfPlaying() {
         if (!this.playback.isPaused()) {
             this.playback.pause();
         }
@@ -699,10 +699,10 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
             case R.id.menu_done:
                 this.editClearer.clear();
                 if (this.stickerLayer.getChildCount() > 0) {
-                    this.app.isSelecting = true;
+                    this.app.stickerCaptured = true;
                     captureSticker();
                 } else {
-                    this.app.setLastBucket("");
+                    this.app.setStickerImagePath("");
                 }
                 startExport();
                 break;
@@ -759,7 +759,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                         this.seekBar.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                MyApplication.isEnabled = false;
+                                MyApplication.timelineChanged = false;
                                 MyApplication.selectedPaths.clear();
                                 MyApplication.maxRunningServices = Integer.MAX_VALUE;
                                 Intent intent = new Intent(AnimationActivity1.this.getApplicationContext(), ImageCreatorService.class);
@@ -773,7 +773,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                         this.endTimeView.setText(String.format("%02d:%02d", sec / 60, sec % 60));
                         return;
                     } else if (ImageCreatorService.restartRequested) {
-                        MyApplication.isEnabled = false;
+                        MyApplication.timelineChanged = false;
                         MyApplication.selectedPaths.clear();
                         MyApplication.maxRunningServices = Integer.MAX_VALUE;
                         Intent creatIntent = new Intent(getApplicationContext(), ImageCreatorService.class);
@@ -793,7 +793,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                 case 103:
                     this.playback.reset();
                     if (ImageCreatorService.restartRequested || !MyApplication.isServiceRunning(this.app, ImageCreatorService.class)) {
-                        MyApplication.isEnabled = false;
+                        MyApplication.timelineChanged = false;
                         MyApplication.selectedPaths.clear();
                         MyApplication.maxRunningServices = Integer.MAX_VALUE;
                         Intent intent2 = new Intent(getApplicationContext(), ImageCreatorService.class);
@@ -811,7 +811,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
                 case 105:
                     this.playback.reset();
                     if (ImageCreatorService.restartRequested || !MyApplication.isServiceRunning(getApplicationContext(), ImageCreatorService.class)) {
-                        MyApplication.isEnabled = false;
+                        MyApplication.timelineChanged = false;
                         MyApplication.selectedPaths.clear();
                         MyApplication.maxRunningServices = Integer.MAX_VALUE;
                         Intent intent1 = new Intent(getApplicationContext(), ImageCreatorService.class);
@@ -838,18 +838,18 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * True, and sets isEnabled, when photos were removed or a path differs at the same index. Only
+     * True, and sets timelineChanged, when photos were removed or a path differs at the same index. Only
      * the first initialItems.size() entries are compared, so photos appended at the end alone
      * return false.
      */
     private boolean hasTimelineChanged() {
         if (initialItems.size() > this.app.getSelectedPhotos().size()) {
-            MyApplication.isEnabled = true;
+            MyApplication.timelineChanged = true;
             return true;
         }
         for (int i = 0; i < initialItems.size(); i++) {
             if (!this.initialItems.get(i).imagePath.equals(this.app.getSelectedPhotos().get(i).imagePath)) {
-                MyApplication.isEnabled = true;
+                MyApplication.timelineChanged = true;
                 return true;
             }
         }
@@ -909,7 +909,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
      * loader, and reloads audio.
      */
     public void restartProcess() {
-        MyApplication.isEnabled = false;
+        MyApplication.timelineChanged = false;
         MyApplication.selectedPaths.clear();
         this.handler.removeCallbacks(this.playback);
         this.playback.reset();
@@ -1013,7 +1013,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
 
     /**
      * Writes the captured sticker layer as a PNG, registers it with the media scanner and stores
-     * its path with setLastBucket.
+     * its path with setStickerImagePath.
      */
     private void saveStickerImage(Bitmap bitmapTemp) {
         Log.v("TAG", "saveImageInCache is called");
@@ -1043,7 +1043,7 @@ public class AnimationActivity1 extends BaseActivity implements View.OnClickList
             outputStream.flush();
             outputStream.close();
             MediaScannerConnection.scanFile(this, new String[]{stickerPath}, new String[]{"image/*"}, null);
-            app.setLastBucket(stickerPath);
+            app.setStickerImagePath(stickerPath);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.io.File;
 
 import unnamed.BaseActivity;
-import unnamed.AppConfig;
+import unnamed.VideoProgressListener;
 import unnamed.MediaUtils;
 
 import dralatec.phototovideomaker.myphoto.moviemaker.R;
@@ -38,7 +38,8 @@ import dralatec.phototovideomaker.myphoto.moviemaker.widget.MyVideoView;
 
 /**
  * Shows encoding progress until a video path is known, then swaps to a player with seek bar and
- * share buttons. The path comes from the launching intent or later from the AppConfig callback.
+ * share buttons. The path comes from the launching intent or later from the VideoProgressListener
+ * callback.
  */
 public class ProgressActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.PlayPauseListner {
 
@@ -59,7 +60,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
     private CardView homeButton;
     private FirebaseAnalytics analytics;
     private MyApplication app;
-    private AppConfig progressListener;
+    private VideoProgressListener progressListener;
     private AVLoadingIndicatorView loadingIndicator;
     private LinearLayout facebookButton;
     private LinearLayout videoContainer;
@@ -124,7 +125,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
         videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         // With no path in the intent, the screen waits for onVideoCreated.
         if (videoPath != null) showVideoPlayer();
-        progressListener = new AppConfig() {
+        progressListener = new VideoProgressListener() {
             @Override
             public void onVideoCreated(String videoPath) {
                 ProgressActivity.this.videoPath = videoPath;
@@ -323,7 +324,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // The listener is set again on every resume and cleared in onDestroy.
-        app.setConfig(progressListener);
+        app.setProgressListener(progressListener);
     }
 
     @Override
@@ -444,7 +445,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
         // stops calling into this activity.
         this.videoView.stopPlayback();
         this.progressHandler.removeCallbacks(this.progressTicker);
-        this.app.setConfig(null);
+        this.app.setProgressListener(null);
         super.onDestroy();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import unnamed.BaseActivity;
 import unnamed.VideoPreviewActivity;
-import unnamed.AppConfig;
+import unnamed.VideoProgressListener;
 
 import dralatec.phototovideomaker.myphoto.moviemaker.R;
 import dralatec.phototovideomaker.myphoto.moviemaker.helper.MyApplication;
@@ -19,10 +19,10 @@ import dralatec.phototovideomaker.myphoto.moviemaker.widget.CircularFillableLoad
 import dralatec.phototovideomaker.myphoto.moviemaker.widget.FreshDownloadView;
 
 /**
- * A progress screen that receives AppConfig callbacks itself and opens VideoPreviewActivity when
- * the video is done.
+ * A progress screen that receives VideoProgressListener callbacks itself and opens
+ * VideoPreviewActivity when the video is done.
  */
-public class ProgressActivity11 extends BaseActivity implements AppConfig {
+public class ProgressActivity11 extends BaseActivity implements VideoProgressListener {
 
     private CircularFillableLoaders waveLoader;
     private FreshDownloadView downloadView;
@@ -71,13 +71,13 @@ public class ProgressActivity11 extends BaseActivity implements AppConfig {
     public void onResume() {
         super.onResume();
         // This activity is registered for callbacks from onResume until onStop.
-        app.setConfig( this);
+        app.setProgressListener( this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.app.setConfig(null);
+        this.app.setProgressListener(null);
         MyApplication.isServiceRunning(this, CreateVideoService.class);
     }
 

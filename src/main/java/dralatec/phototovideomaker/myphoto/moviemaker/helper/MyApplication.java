@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.NotificationConfigurator;
-import unnamed.AppConfig;
+import unnamed.VideoProgressListener;
 import unnamed.Transition;
 import unnamed.ImageData;
 import unnamed.MediaFile;
@@ -66,7 +66,7 @@ public class MyApplication extends Application {
     private static InterstitialAd2 interstitialAd;
     private static FirebaseAnalytics analytics;
     public static int thumbWidth = 500, thumbHeight = 500;
-    public static boolean isEnabled;
+    public static boolean timelineChanged;
     private static MyApplication instance;
     public static int selectedPosition = -1;
     public static boolean themeLoaded;
@@ -74,22 +74,22 @@ public class MyApplication extends Application {
     public static int maxRunningServices = Integer.MAX_VALUE;
     public static HashMap<String, ArrayList<ImageData>> albumsByBucket;
     public static MediaFile selectedTheme;
-    public static float scale = 2f;
+    public static float secondsPerFrame = 2f;
     public static String currentFolder = "";
     public static ArrayList<ImageData> selectedPhotos = new ArrayList<>();
     public static TransitionOrder transitionOrder = TransitionOrder.Shuffle;
     public static ArrayList<String> selectedPaths = new ArrayList<>();
     public static int currentPosition = -1;
-    private static AppConfig config;
+    private static VideoProgressListener progressListener;
     public boolean isLoaded = false;
-    public boolean isSelecting = false;
+    public boolean stickerCaptured = false;
     private ArrayList<ThemeOption> themeOptions = new ArrayList<>();
     private static Bitmap captureBitmap;
     private static Canvas captureCanvas;
-    public int progress = 0;
+    public int rotation = 0;
     public static boolean adsEnabled = false;
     public int duration = 0;
-    public boolean isBusy = false;
+    public boolean exportWithTransition = false;
     public boolean isLoading = false;
     private ArrayList<Integer> effectImages = new ArrayList<>();
     public ArrayList<Integer> loveStickers, frameImages, emojiStickers, shapeStickers;
@@ -99,12 +99,12 @@ public class MyApplication extends Application {
     public Transition.TransitionType animationType = Transition.TransitionType.NONE;
     public static Bitmap thumbnail;
 
-    public int getProgress() {
-        return progress;
+    public int getRotation() {
+        return rotation;
     }
 
-    public void addProgress(int progress) {
-        this.progress += progress;
+    public void addRotation(int rotation) {
+        this.rotation += rotation;
     }
 
     public ArrayList<Integer> loadEffectImages() {
@@ -466,16 +466,16 @@ public class MyApplication extends Application {
         this.selectedPaths = new ArrayList<>();
     }
 
-    public float getScale() {
-        return this.scale;
+    public float getSecondsPerFrame() {
+        return this.secondsPerFrame;
     }
 
     /**
-     * scale and most fields written through this are static, so the value is shared by the whole
-     * process.
+     * secondsPerFrame and most fields written through this are static, so the value is shared by
+     * the whole process.
      */
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setSecondsPerFrame(float secondsPerFrame) {
+        this.secondsPerFrame = secondsPerFrame;
     }
 
     public void setSelectedTheme(MediaFile mediaFile) {
@@ -539,7 +539,7 @@ public class MyApplication extends Application {
     }
 
     private ArrayList<String> bucketIds;
-    private String lastBucket;
+    private String stickerImagePath;
 
     /**
      * Rebuilds albumsByBucket from scratch, keyed by bucket id. Each ImageData carries its path
@@ -661,12 +661,12 @@ public class MyApplication extends Application {
         return preferences.getString("current_theme", transitionOrder.toString());
     }
 
-    public void setConfig(AppConfig config) {
-        this.config = config;
+    public void setProgressListener(VideoProgressListener progressListener) {
+        this.progressListener = progressListener;
     }
 
-    public AppConfig getConfig() {
-        return this.config;
+    public VideoProgressListener getProgressListener() {
+        return this.progressListener;
     }
 
     /**
@@ -702,12 +702,12 @@ public class MyApplication extends Application {
         return String.valueOf(id);
     }
 
-    public void setLastBucket(String lastBucket) {
-        this.lastBucket = lastBucket;
+    public void setStickerImagePath(String stickerImagePath) {
+        this.stickerImagePath = stickerImagePath;
     }
 
-    public String getLastBucket() {
-        return this.lastBucket;
+    public String getStickerImagePath() {
+        return this.stickerImagePath;
     }
 
     public void setDuration(int duration) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import unnamed.AppConfig;
+import unnamed.VideoProgressListener;
 import unnamed.LibraryLoader;
 import unnamed.MediaFile;
 import unnamed.MediaUtils;
@@ -22,7 +22,7 @@ import dralatec.phototovideomaker.myphoto.moviemaker.helper.MyApplication;
 /**
  * Encodes the frames ImageCreatorService wrote into an MP4 under MediaUtils.outputDirectory, with
  * the sticker layer drawn over every frame and the selected theme's music, and reports progress
- * and the finished file through MyApplication.getConfig().
+ * and the finished file through MyApplication.getProgressListener().
  */
 public class CreateVideoService extends Service {
 
@@ -63,8 +63,8 @@ public class CreateVideoService extends Service {
         if (!waitForFrames(frameCount)) {
             return;
         }
-        // 30 frames per photo step, each step lasting secondsPerFrame (the app's scale).
-        float frameRate = ImageCreatorService.FRAMES_PER_STEP / app.getScale();
+        // 30 frames per photo step, each step lasting the app's secondsPerFrame.
+        float frameRate = ImageCreatorService.FRAMES_PER_STEP / app.getSecondsPerFrame();
         final float seconds = frameCount / frameRate;
         MediaUtils.outputDirectory.mkdirs();
         final String outputPath = new File(MediaUtils.outputDirectory,
@@ -78,7 +78,7 @@ public class CreateVideoService extends Service {
         // output's options (-map and codecs), which are gathered here and appended after them.
         ArrayList<String> output = new ArrayList<>();
         int nextInput = 1;
-        String sticker = app.getLastBucket();
+        String sticker = app.getStickerImagePath();
         if (sticker != null && !sticker.isEmpty()) {
             args.addAll(Arrays.asList("-i", sticker));
             output.addAll(Arrays.asList("-filter_complex",
@@ -141,13 +141,13 @@ public class CreateVideoService extends Service {
      * Turns ffmpeg's "out_time_ms=" progress lines (microseconds, despite the name) into 0..100.
      */
     private void reportProgress(String line, float seconds) {
-        AppConfig config = MyApplication.getInstance().getConfig();
-        if (config == null || !line.startsWith("out_time_ms=")) {
+        VideoProgressListener listener = MyApplication.getInstance().getProgressListener();
+        if (listener == null || !line.startsWith("out_time_ms=")) {
             return;
         }
         try {
             long micros = Long.parseLong(line.substring("out_time_ms=".length()).trim());
-            config.onVideoProgress(Math.min(100f, micros / (seconds * 10000f)));
+            listener.onVideoProgress(Math.min(100f, micros / (seconds * 10000f)));
         } catch (NumberFormatException e) {
             // "N/A" before the first frame is encoded.
         }
@@ -158,7 +158,7 @@ public class CreateVideoService extends Service {
      * be registered yet (it opens after an ad), so this waits for one, unless the service stops.
      */
     private void deliver(final String path) {
-        while (!stopped && MyApplication.getInstance().getConfig() == null) {
+        while (!stopped && MyApplication.getInstance().getProgressListener() == null) {
             try {
                 Thread.sleep(POLL_MS);
             } catch (InterruptedException e) {
@@ -168,9 +168,9 @@ public class CreateVideoService extends Service {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                AppConfig config = MyApplication.getInstance().getConfig();
-                if (config != null) {
-                    config.onVideoCreated(path);
+                VideoProgressListener listener = MyApplication.getInstance().getProgressListener();
+                if (listener != null) {
+                    listener.onVideoCreated(path);
                 }
             }
         });

@@ -127,7 +127,7 @@ public class ImageCreatorService extends Service {
                         canvas.drawBitmap(previous, 0, 0, null);
                         fadePaint.setAlpha(k * 255 / FRAMES_PER_STEP);
                         canvas.drawBitmap(next, 0, 0, fadePaint);
-                        if (app.isBusy) {
+                        if (app.exportWithTransition) {
                             // The export uses the look chosen on the Animation tab.
                             if (renderer == null) {
                                 renderer = new FaceRenderer(ImageCreatorService.this);

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Receives the progress of a video export from CreateVideoService. The screen showing the export
- * registers itself through MyApplication.setConfig while it is in the foreground.
+ * registers itself through MyApplication.setProgressListener while it is in the foreground.
  */
-public interface AppConfig {
+public interface VideoProgressListener {
 
     /**
      * Called on the encoder's worker thread with the share of the video encoded so far, 0 to 100.

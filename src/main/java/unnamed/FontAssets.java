@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the asset path of the default text font.
  */
-public class VideoFileScanner {
+public class FontAssets {
 
     public static String fontName = "fonts/Brushie_Brushie.otf";
 }
